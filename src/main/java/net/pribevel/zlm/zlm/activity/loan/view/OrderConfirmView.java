@@ -1,0 +1,21 @@
+package net.pribevel.zlm.zlm.activity.loan.view;
+
+import net.pribevel.zlm.zlm.bean.BankCardInfo;
+import net.pribevel.zlm.zlm.bean.OrderMoneyInfo;
+import net.pribevel.zlm.zlm.bean.TipsBean;
+import net.pribevel.zlm.zlm.common.BaseView;
+
+/**
+ * The bank-card failure callback takes no message, unlike onGetMoneyFailed, so no server reason
+ * reaches the view for it.
+ */
+public interface OrderConfirmView extends BaseView{
+    void onGetMoneySucceed(String data, boolean isRequest);
+    void onGetMoneyFailed(String message);
+    void getGetOrderInfoSucceed(OrderMoneyInfo orderMoneyInfo);
+    void onGetMyBankCardInfoSucceed(BankCardInfo bankCardInfo);
+    void onGetMyBankCardInfoFiled();
+    void onGetPhoneProtocolSucceed(String string);
+
+    void onGetTipsInfoSucceed(TipsBean tipsInfo);
+}

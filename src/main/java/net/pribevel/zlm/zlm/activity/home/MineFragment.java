@@ -174,7 +174,7 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
     /**
      * All header areas open login when logged out, and the profile when logged in.
      */
-    @OnClick({R.id.rl_change_info, R.id.ll_pending_payment, R.id.ll_pending_evaluation, R.id.ll_pending_after_sale, R.id.ll_all})
+    @OnClick({R.id.iv_mine_avatar, R.id.tv_username, R.id.tv_phone_num, R.id.iv_mine_avatar_logout, R.id.tv_username_logout})
     public void doLogin() {
         if (!mUserManager.isLogin()) {//未登录
             startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -359,9 +359,9 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
     private class LoginSucceedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // On a login broadcast the name field shows the uid until the next user-info refresh
-            // replaces it.
-            mTvUserName.setText(UserManager.getInstance().getUid());
+            // On a login broadcast the name field shows the nickname until the next user-info
+            // refresh replaces it.
+            mTvUserName.setText(UserManager.getInstance().getNickName());
         }
     }
 

@@ -3,6 +3,7 @@ package net.pribevel.zlm.zlm.activity.home;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     target.mLooperTextView = Utils.findRequiredViewAsType(source, R.id.loopv_show, "field 'mLooperTextView'", LooperTextView.class);
     target.mConvenientBanner = Utils.findRequiredViewAsType(source, R.id.cb_banner, "field 'mConvenientBanner'", ConvenientBanner.class);
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_custom, "field 'mScrollView'", CustomScrollView.class);
-    target.productRv = Utils.findRequiredViewAsType(source, R.id.product_rv, "field 'productRv'", ConvenientBanner.class);
+    target.productRv = Utils.findRequiredViewAsType(source, R.id.product_rv, "field 'productRv'", RecyclerView.class);
     target.indicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'indicator'", MagicIndicator.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_service, "method 'openService'");

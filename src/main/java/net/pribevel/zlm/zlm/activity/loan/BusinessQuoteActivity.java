@@ -334,8 +334,8 @@ public class BusinessQuoteActivity extends BaseMvpActivity<BusinessQuoteView, Bu
                         startActivity(intent);
                         return;
                     }
-                    // Passes the product's own day value, not the activity's day field.
-                    OrderConfirmActivity.start(mContext, model, desc2, model.getDay());
+                    // Passes the loan term's day field, not the product's own day value.
+                    OrderConfirmActivity.start(mContext, model, desc2, day);
                 }
             });
 

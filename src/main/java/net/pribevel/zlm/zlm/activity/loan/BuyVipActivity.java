@@ -97,7 +97,7 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
 
     String mProtocolContent;
 
-    @OnClick(R.id.tv_fuwu)
+    @OnClick(R.id.tv_user_service_protocol)
     public void openUserServiceProtocol() {
         Log.e("zz", "openUserServiceProtocol: " + mProtocolContent);
         startActivity(MyWebViewActivity.getIntent(this, "续租协议", mProtocolContent));
@@ -155,7 +155,7 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
 
     double needPayMoney;
 
-    @OnClick(R.id.btn_pay)
+    @OnClick(R.id.btn_submit)
     public void submit() {
         // Only the checkbox is checked here. The call relies on mCurrentLoanTime and
         // mLoanMoneyInfo already being set by the earlier responses.

@@ -134,6 +134,7 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
 
   @Override
   public void onGetLoanRecordsFailed(String msg) {
+    mSwipeRefreshLayout.setRefreshing(false);
     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
   }
 
@@ -146,7 +147,8 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
 
   @Override
   public void onRefresh() {
-    // Repeats the onResume load. The spinner is cleared in onGetTipsInfoSucceed.
+    // Repeats the onResume load. The spinner is cleared in onGetTipsInfoSucceed or
+    // onGetLoanRecordsFailed.
     getPresenter().getLoanRecords(UserManager.getInstance().getToken());
   }
 

@@ -177,7 +177,7 @@ public class RecycleRecordDetailsActivity
     // 初始化 撤销按钮的显示状态
     private void initRegretButtonState() {
         // 申请中
-        if (mLoanRecord.getStatus() == 0) {
+        if (mLoanRecord.getLoanStatus() == 0) {
             mTvRegret.setText("撤销");
         }
         // 当前订单状态为待放款、已履约、已取消、已拒绝时置灰

@@ -16,6 +16,7 @@ import net.pribevel.zlm.zlm.common.RetrofitHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -142,12 +143,12 @@ public class SocialCertPresenter extends BasePresenter<SocialCertView> {
     //提交社会认证
     public void saveSocialCert(String token, List<SocialModel> socialModelList, String qq, String wechat) {
         // Here JSONObject builds the whole envelope, so client and token are escaped by the
-        // library. The list is stored under "dynamic".
+        // library. The contacts are stored under "dynamic" as a JSON array of their JSON objects.
         JSONObject object = new JSONObject();
         try {
             object.put("client", "android");
             object.put("token", token);
-            object.put("dynamic", socialModelList);
+            object.put("dynamic", new JSONArray(socialModelList.toString()));
             object.put("qq", qq);
             object.put("wechat", wechat);
         } catch (JSONException e) {

@@ -1,0 +1,137 @@
+package net.pribevel.zlm.zlm.activity.user;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.pribevel.zlm.R;
+import net.pribevel.zlm.zlm.activity.user.presenter.HelpCenterPresenter;
+import net.pribevel.zlm.zlm.activity.user.view.HelpCenterView;
+import net.pribevel.zlm.zlm.bean.HelpItem;
+import net.pribevel.zlm.zlm.common.BaseMvpActivity;
+
+/**
+ * The help centre: the FAQ questions with their answers, and below them one single page.
+ */
+public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCenterPresenter> implements HelpCenterView {
+
+    /**
+     * Tool/SinglePage id of the page shown under the questions (关于我们).
+     */
+    private static final int PAGE_HELP = 40;
+
+    @BindView(R.id.lv_faq)
+    ListView mLvFaq;
+    @BindView(R.id.tv_page)
+    TextView mTvPage;
+
+    private List<HelpItem> mHelpItems = new ArrayList<>();
+
+    @Override
+    protected int setContentLayoutRes() {
+        return R.layout.activity_help_center;
+    }
+
+    @Override
+    protected void initView() {
+        mLvFaq.setAdapter(new FaqAdapter());
+    }
+
+    @Override
+    protected void initData() {
+        requestTranslucentStatusBar(0, true);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getPresenter().getFAQ();
+        getPresenter().getSinglePage(PAGE_HELP);
+    }
+
+    @Override
+    protected HelpCenterPresenter setPresenter() {
+        return new HelpCenterPresenter();
+    }
+
+    @OnClick(R.id.tv_back)
+    void back() {
+        finish();
+    }
+
+    @Override
+    public void onGetFAQSucceed(List<HelpItem> list) {
+        mHelpItems.clear();
+        if (list != null) {
+            mHelpItems.addAll(list);
+        }
+        ((BaseAdapter) mLvFaq.getAdapter()).notifyDataSetChanged();
+    }
+
+    @Override
+    public void onGetFAQFailed(String errorMsg) {
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onGetSinglePageSucceed(String content) {
+        mTvPage.setText(Html.fromHtml(content));
+    }
+
+    @Override
+    public void showLoading() {
+        getDialog().show();
+    }
+
+    @Override
+    public void hideLoading() {
+        getDialog().dismiss();
+    }
+
+    @Override
+    public void onNetworkConnectFailed() {
+        hideLoading();
+        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
+    }
+
+    private class FaqAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return mHelpItems.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mHelpItems.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = View.inflate(HelpCenterActivity.this, R.layout.item_help_center, null);
+            }
+            HelpItem item = mHelpItems.get(position);
+            ((TextView) convertView.findViewById(R.id.tv_title)).setText(item.getTitle());
+            ((TextView) convertView.findViewById(R.id.tv_content)).setText(Html.fromHtml(item.getContent()));
+            return convertView;
+        }
+    }
+}

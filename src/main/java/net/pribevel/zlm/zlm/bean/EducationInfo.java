@@ -1,0 +1,15 @@
+package net.pribevel.zlm.zlm.bean;
+
+public class EducationInfo {
+
+    private int ID;
+    private String Name;
+
+    public int getID() {
+        return ID;
+    }
+
+    public String getName() {
+        return Name;
+    }
+}

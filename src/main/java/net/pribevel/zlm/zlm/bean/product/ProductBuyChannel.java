@@ -1,0 +1,15 @@
+package net.pribevel.zlm.zlm.bean.product;
+
+public class ProductBuyChannel {
+
+    private int ID;
+    private String Name;
+
+    public int getID() {
+        return ID;
+    }
+
+    public String getName() {
+        return Name;
+    }
+}

@@ -27,6 +27,8 @@ public class BackendServer {
     private static BackendServer instance;
 
     private State state = new State();
+    /** True when another copy of this class (another Robolectric sandbox) already serves the port: then the steps go over HTTP. */
+    private boolean remote;
 
     /** The running server on 127.0.0.1:18080, started on the first call. */
     public static synchronized BackendServer startOnce() {
@@ -40,26 +42,32 @@ public class BackendServer {
 
     /** Reloads the seed: clears members, sessions, codes, orders and uploads. */
     public synchronized void reset() {
-        state = new State();
+        if (remote) operator("Reset", "");
+        else state = new State();
     }
 
     public synchronized String lastSmsCode(String mobile) {
-        return state.sms.lastCode(mobile);
+        if (!remote) return state.sms.lastCode(mobile);
+        JsonObject o = new JsonParser().parse(operator("SmsCode", "mobile=" + mobile)).getAsJsonObject();
+        return o.has("data") ? o.get("data").getAsString() : null;
     }
 
     /** Operator: 申请中 0 -> 待放款 1. */
     public synchronized void approve(int loanId) {
-        LoanApi.approve(state, loanId);
+        if (remote) operator("Approve", "loanid=" + loanId);
+        else LoanApi.approve(state, loanId);
     }
 
     /** Operator: 待放款 1 -> 待履约 2. */
     public synchronized void payOut(int loanId) {
-        LoanApi.payOut(state, loanId);
+        if (remote) operator("PayOut", "loanid=" + loanId);
+        else LoanApi.payOut(state, loanId);
     }
 
     /** Operator: confirms the latest paid renewal or end-of-order repayment of that order. */
     public synchronized void confirmPayment(int loanId) {
-        LoanApi.confirmPayment(state, loanId);
+        if (remote) operator("Confirm", "loanid=" + loanId);
+        else LoanApi.confirmPayment(state, loanId);
     }
 
     /** No args: serve on 18080. "approve|payout|confirm <loanId>": call the running server's operator endpoint. */
@@ -70,9 +78,20 @@ public class BackendServer {
             Thread.currentThread().join();
         }
         String step = args[0].toLowerCase().equals("payout") ? "PayOut" : args[0].toLowerCase().equals("confirm") ? "Confirm" : "Approve";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/Operator/" + step + "?loanid=" + args[1]).openConnection();
-        c.setRequestMethod("POST");
-        System.out.println(new String(readAll(c.getInputStream()), StandardCharsets.UTF_8));
+        System.out.println(operator(step, "loanid=" + args[1]));
+    }
+
+    /** Calls an operator endpoint of the server on the port; a refused step throws. */
+    private static String operator(String step, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/Operator/" + step + "?" + query).openConnection();
+            c.setRequestMethod("POST");
+            String reply = new String(readAll(c.getInputStream()), StandardCharsets.UTF_8);
+            if (!step.equals("SmsCode") && !reply.contains("\"result\":1")) throw new IllegalStateException(reply);
+            return reply;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void start() {
@@ -90,6 +109,9 @@ public class BackendServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
+        } catch (java.net.BindException e) {
+            operator("Ping", "");
+            remote = true;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("cannot start the backend replacement on port " + PORT, e);
         }
@@ -149,10 +171,11 @@ public class BackendServer {
                 case "page":
                     return req.path.equals("page/auth") ? CertApi.authPage(req) : req.path.equals("page/contract") ? LoanApi.contractPage(req) : null;
                 case "operator":
-                    int id = Integer.parseInt(req.query.get("loanid"));
-                    if (req.path.endsWith("approve")) LoanApi.approve(state, id);
-                    else if (req.path.endsWith("payout")) LoanApi.payOut(state, id);
-                    else LoanApi.confirmPayment(state, id);
+                    if (req.path.endsWith("reset")) state = new State();
+                    if (req.path.endsWith("smscode")) return Req.ok("", state.sms.lastCode(req.query.get("mobile")));
+                    if (req.path.endsWith("approve")) LoanApi.approve(state, Integer.parseInt(req.query.get("loanid")));
+                    if (req.path.endsWith("payout")) LoanApi.payOut(state, Integer.parseInt(req.query.get("loanid")));
+                    if (req.path.endsWith("confirm")) LoanApi.confirmPayment(state, Integer.parseInt(req.query.get("loanid")));
                     return Req.reply(1, "ok");
                 default:
                     return null;

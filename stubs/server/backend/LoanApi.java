@@ -19,16 +19,8 @@ class LoanApi {
     static Object handle(Req r) {
         State s = r.state;
         switch (r.path) {
-            case "loan/terminfo": {
-                JsonArray list = new JsonArray();
-                for (JsonElement e : s.seed.getAsJsonArray("loanTerms")) {
-                    JsonObject t = new JsonObject();
-                    t.addProperty("ID", e.getAsInt());
-                    t.addProperty("Num", e.getAsInt());
-                    list.add(t);
-                }
-                return withList(list);
-            }
+            case "loan/terminfo":
+                return Req.list("list", s.seed.getAsJsonArray("loanTerms"));
             case "loan/loanproductinfo": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : s.seed.getAsJsonArray("products")) {
@@ -40,7 +32,7 @@ class LoanApi {
                     q.addProperty("DJMoney", f[2]);
                     list.add(q);
                 }
-                return withList(list);
+                return Req.list("list", list);
             }
             case "loan/orderinfo": {
                 JsonObject p = s.product(r.integer("id"));
@@ -66,16 +58,16 @@ class LoanApi {
                 return apply(r, m);
             case "loan/cancelloanapply": {
                 State.Order o = order(r, m);
-                if (o.loanStatus != 0) throw new Req.Fail("当前订单状态不能取消");
+                if (o.LoanStatus != 0) throw new Req.Fail("当前订单状态不能取消");
                 move(s, o, 4, "订单已取消", "您已取消该订单");
                 return Req.reply(1, "订单已取消");
             }
             case "loan/applyloanstatus": {
                 for (State.Order o : mine(s, m)) {
-                    if (o.loanStatus <= 2) {
+                    if (o.LoanStatus <= 2) {
                         JsonObject st = new JsonObject();
-                        st.addProperty("Status", o.loanStatus);
-                        return Req.ok(STATUS[o.loanStatus], st);
+                        st.addProperty("Status", o.LoanStatus);
+                        return Req.ok(STATUS[o.LoanStatus], st);
                     }
                 }
                 throw new Req.Fail("暂无进行中的订单");
@@ -93,10 +85,10 @@ class LoanApi {
             case "loan/myapplyloan": {
                 State.Order o = order(r, m);
                 JsonObject a = new JsonObject();
-                a.addProperty("ID", o.id);
+                a.addProperty("ID", o.ID);
                 a.addProperty("Time", o.renewals);
-                a.addProperty("Days", o.applyDay);
-                a.addProperty("Money", o.adoptMoney);
+                a.addProperty("Days", o.ApplyDay);
+                a.addProperty("Money", o.AdoptMoney);
                 return Req.ok("", a);
             }
             case "loan/loanmoneyinfo":
@@ -104,8 +96,10 @@ class LoanApi {
             case "loan/applyrenew": {
                 State.Order o = order(r, m);
                 int days = r.integer("days");
-                if (o.loanStatus != 2) throw new Req.Fail("当前订单不能续租");
-                if (!s.seed.getAsJsonArray("loanTerms").toString().matches(".*\\b" + days + "\\b.*")) throw new Req.Fail("续租期限不正确");
+                if (o.LoanStatus != 2) throw new Req.Fail("当前订单不能续租");
+                boolean known = false;
+                for (JsonElement t : s.seed.getAsJsonArray("loanTerms")) known |= t.getAsJsonObject().get("Num").getAsInt() == days;
+                if (!known) throw new Req.Fail("续租期限不正确");
                 JsonObject info = moneyInfo(o, days);
                 if (Math.abs(r.num("paymoney") - info.get("ServiceCost").getAsDouble()) > 0.01) throw new Req.Fail("金额已变化，请刷新后重试");
                 State.Pay p = pay(s, o, 0, info.get("ServiceCost").getAsDouble());
@@ -115,7 +109,7 @@ class LoanApi {
             }
             case "loan/repaymentloan": {
                 State.Order o = order(r, m, "recordid");
-                if (o.loanStatus != 2) throw new Req.Fail("当前订单不能结束");
+                if (o.LoanStatus != 2) throw new Req.Fail("当前订单不能结束");
                 double back = moneyInfo(o, 0).get("BackMoney").getAsDouble();
                 if (Math.abs(r.num("backm") - back) > 0.01) throw new Req.Fail("金额已变化，请刷新后重试");
                 return Req.ok("结束订单申请已提交，请完成支付", String.valueOf(pay(s, o, 1, back).id));
@@ -152,27 +146,27 @@ class LoanApi {
             }
         }
         State.Order o = new State.Order();
-        o.id = s.orderSeq++;
+        o.ID = s.orderSeq++;
         o.memberId = m.id;
-        o.productId = p.get("ID").getAsInt();
-        o.applyDay = p.get("Day").getAsInt();
-        double[] f = fees(p, o.applyDay);
-        o.adoptMoney = p.get("Money").getAsDouble();
-        o.interest = f[0];
-        o.serviceCost = f[1];
-        o.djMoney = f[2];
+        o.ProductID = p.get("ID").getAsInt();
+        o.ApplyDay = p.get("Day").getAsInt();
+        double[] f = fees(p, o.ApplyDay);
+        o.AdoptMoney = p.get("Money").getAsDouble();
+        o.Interest = f[0];
+        o.ServiceCost = f[1];
+        o.DJMoney = f[2];
         o.rate = p.get("Rate").getAsDouble();
         o.renewFee = p.get("RenewFee").getAsDouble();
         o.overdueRate = s.seed.get("overdueRate").getAsDouble();
-        o.applyTime = State.now();
-        o.tradeNo = "ZLM" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.id;
+        o.ApplyTime = State.now();
+        o.TradeNo = "ZLM" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.ID;
         StringBuilder info = new StringBuilder(p.get("Name").getAsString() + " " + p.get("Model").getAsString());
         int[][] opts = {{8, r.integer("param8")}, {10, r.integer("param10")}, {11, r.integer("param11")}};
         for (int[] opt : opts) {
             String n = s.termName(opt[0], opt[1]);
             if (n != null) info.append(" ").append(n);
         }
-        o.productInfo = info.append(r.integer("isbx") == 1 ? " 在保" : " 过保").toString();
+        o.ProductInfo = info.append(r.integer("isbx") == 1 ? " 在保" : " 过保").toString();
         s.orders.add(o);
         move(s, o, 0, "订单提交成功", "您的订单已提交，请等待审核");
         return Req.reply(1, "订单提交成功");
@@ -185,10 +179,9 @@ class LoanApi {
 
     static void payOut(State s, int loanId) {
         State.Order o = operatorOrder(s, loanId, 1);
-        o.backTime = State.now().substring(0, 10) + " 23:59:59";
-        o.backTime = shift(o.backTime, o.applyDay);
+        o.BackTime = shift(State.now().substring(0, 10) + " 23:59:59", o.ApplyDay);
         String no = s.memberById(o.memberId).bank.get("cardno").getAsString();
-        move(s, o, 2, "已放款", "款项已打到您尾号" + no.substring(no.length() - 4) + "的银行卡，请于" + o.backTime.substring(0, 10) + "前履约#查看租赁回购协议#"
+        move(s, o, 2, "已放款", "款项已打到您尾号" + no.substring(no.length() - 4) + "的银行卡，请于" + o.BackTime.substring(0, 10) + "前履约#查看租赁回购协议#"
                 + contractUrl("http://127.0.0.1:" + BackendServer.PORT + "/", o, 1));
     }
 
@@ -199,11 +192,11 @@ class LoanApi {
         if (p == null) throw new IllegalStateException("订单" + loanId + "没有待确认的支付");
         p.confirmed = true;
         if (p.type == 0) {
-            o.backTime = shift(o.backTime, p.days);
-            o.applyDay += p.days;
-            o.interest = State.money(o.interest + p.interest);
+            o.BackTime = shift(o.BackTime, p.days);
+            o.ApplyDay += p.days;
+            o.Interest = State.money(o.Interest + p.interest);
             o.renewals++;
-            move(s, o, 2, "续租成功", "已续租" + p.days + "天，新的履约日为" + o.backTime.substring(0, 10));
+            move(s, o, 2, "续租成功", "已续租" + p.days + "天，新的履约日为" + o.BackTime.substring(0, 10));
         } else {
             move(s, o, 3, "已履约", "您已完成回购，订单结束");
         }
@@ -212,49 +205,30 @@ class LoanApi {
     /** Contract page (1 租赁回购协议, 2 回收协议): the agreement text with the order's figures. */
     static Object contractPage(Req r) {
         State.Order o = null;
-        for (State.Order x : r.state.orders) if (x.tradeNo.equalsIgnoreCase(String.valueOf(r.query.get("trade")))) o = x;
+        for (State.Order x : r.state.orders) if (x.TradeNo.equalsIgnoreCase(String.valueOf(r.query.get("trade")))) o = x;
         JsonObject page = r.state.seed.getAsJsonObject("pages").getAsJsonObject("2".equals(r.query.get("no")) ? "38" : "39");
         if (o == null) return "<html><body><h3>合同不存在</h3></body></html>";
         State.Member m = r.state.memberById(o.memberId);
-        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + page.get("title").getAsString() + "</h3><p>合同编号：" + o.tradeNo
-                + "</p><p>甲方：" + m.trueName + "（" + m.mobile + "）</p><p>产品：" + o.productInfo + "</p><p>回收价：" + o.adoptMoney + "元，租金："
-                + o.interest + "元，服务费：" + o.serviceCost + "元，到账金额：" + o.djMoney + "元</p><p>履约期：" + o.applyDay + "天"
-                + (o.backTime.isEmpty() ? "" : "，履约日：" + o.backTime.substring(0, 10)) + "</p>" + page.get("content").getAsString() + "</body></html>";
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + page.get("title").getAsString() + "</h3><p>合同编号：" + o.TradeNo
+                + "</p><p>甲方：" + m.trueName + "（" + m.mobile + "）</p><p>产品：" + o.ProductInfo + "</p><p>回收价：" + o.AdoptMoney + "元，租金："
+                + o.Interest + "元，服务费：" + o.ServiceCost + "元，到账金额：" + o.DJMoney + "元</p><p>履约期：" + o.ApplyDay + "天"
+                + (o.BackTime.isEmpty() ? "" : "，履约日：" + o.BackTime.substring(0, 10)) + "</p>" + page.get("content").getAsString() + "</body></html>";
     }
 
     /** Member/MyLoanApply: {rows, page, status (-1 all), type}; dynamic.rows holds LoanRecord objects. */
     static Object records(Req r) {
         State s = r.state;
         State.Member m = r.member();
-        int rows = Math.max(1, r.integer("rows")), page = Math.max(1, r.integer("page")), status = r.str("status").isEmpty() ? -1 : r.integer("status");
-        List<State.Order> all = new ArrayList<>();
-        for (State.Order o : mine(s, m)) if (status < 0 || o.loanStatus == status) all.add(o);
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) {
-            State.Order o = all.get(i);
-            JsonObject j = new JsonObject();
-            j.addProperty("ID", o.id);
-            j.addProperty("ProductID", o.productId);
-            j.addProperty("Status", o.loanStatus == 0 ? 0 : 1);
-            j.addProperty("LoanStatus", o.loanStatus);
-            j.addProperty("ApplyDay", o.applyDay);
-            j.addProperty("AdoptMoney", o.adoptMoney);
-            j.addProperty("Interest", o.interest);
+        int status = r.str("status").isEmpty() ? -1 : r.integer("status");
+        List<JsonObject> list = new ArrayList<>();
+        for (State.Order o : mine(s, m)) {
+            if (status >= 0 && o.LoanStatus != status) continue;
+            JsonObject j = Req.GSON.toJsonTree(o).getAsJsonObject();
+            j.addProperty("Status", o.LoanStatus == 0 ? 0 : 1);
             j.addProperty("YQMoney", overdue(o));
-            j.addProperty("DJMoney", o.djMoney);
-            j.addProperty("ServiceCost", o.serviceCost);
-            j.addProperty("ApplyTime", o.applyTime);
-            j.addProperty("BackTime", o.backTime);
-            j.addProperty("TradeNo", o.tradeNo);
-            j.addProperty("ProductInfo", o.productInfo);
             list.add(j);
         }
-        JsonObject d = new JsonObject();
-        d.add("rows", list);
-        d.addProperty("total", all.size());
-        JsonObject out = Req.reply(1, "");
-        out.add("dynamic", d);
-        return out;
+        return r.rows(list);
     }
 
     /** {rent, service fee, money received} for a product over `days`. */
@@ -266,25 +240,25 @@ class LoanApi {
     /** LoanMoneyInfo: Interest = rent for `days`, RenewMoney = renewal fee, ServiceCost = both (paid to renew), BackMoney = buy-back amount + overdue fee. */
     private static JsonObject moneyInfo(State.Order o, int days) {
         JsonObject i = new JsonObject();
-        double rent = State.money(o.adoptMoney * o.rate * days);
-        i.addProperty("Money", o.adoptMoney);
+        double rent = State.money(o.AdoptMoney * o.rate * days);
+        i.addProperty("Money", o.AdoptMoney);
         i.addProperty("Interest", rent);
         i.addProperty("RenewMoney", o.renewFee);
         i.addProperty("ServiceCost", State.money(rent + o.renewFee));
-        i.addProperty("BackMoney", State.money(o.adoptMoney + overdue(o)));
+        i.addProperty("BackMoney", State.money(o.AdoptMoney + overdue(o)));
         return i;
     }
 
     /** Overdue fee: each started day after the back time costs overdueRate of the buy-back amount. */
     private static double overdue(State.Order o) {
-        long ms = o.loanStatus != 2 || o.backTime.isEmpty() ? 0 : System.currentTimeMillis() - parse(o.backTime).getTime();
-        return ms <= 0 ? 0 : State.money(((ms - 1) / 86400000L + 1) * o.adoptMoney * o.overdueRate);
+        long ms = o.LoanStatus != 2 || o.BackTime.isEmpty() ? 0 : System.currentTimeMillis() - parse(o.BackTime).getTime();
+        return ms <= 0 ? 0 : State.money(((ms - 1) / 86400000L + 1) * o.AdoptMoney * o.overdueRate);
     }
 
     private static State.Pay pay(State s, State.Order o, int type, double amount) {
         State.Pay p = new State.Pay();
         p.id = s.paySeq++;
-        p.loanId = o.id;
+        p.loanId = o.ID;
         p.type = type;
         p.amount = amount;
         s.pays.add(p);
@@ -292,18 +266,18 @@ class LoanApi {
     }
 
     private static void move(State s, State.Order o, int status, String name, String desc) {
-        o.loanStatus = status;
+        o.LoanStatus = status;
         JsonObject st = new JsonObject();
         st.addProperty("StatusName", name);
         st.addProperty("Desc", desc);
         st.addProperty("CreateDate", State.now());
         st.addProperty("Url", "");
         o.progress.add(st);
-        s.message(s.memberById(o.memberId), name, "订单" + o.tradeNo + "：" + desc.split("#")[0]);
+        s.message(s.memberById(o.memberId), name, "订单" + o.TradeNo + "：" + desc.split("#")[0]);
     }
 
     private static String contractUrl(String base, State.Order o, int no) {
-        return base + "Page/Contract?no=" + no + "&trade=" + o.tradeNo;
+        return base + "Page/Contract?no=" + no + "&trade=" + o.TradeNo;
     }
 
     private static State.Order order(Req r, State.Member m) {
@@ -319,12 +293,12 @@ class LoanApi {
     private static State.Order operatorOrder(State s, int loanId, int expected) {
         State.Order o = byId(s, loanId);
         if (o == null) throw new IllegalStateException("订单" + loanId + "不存在");
-        if (o.loanStatus != expected) throw new IllegalStateException("订单" + loanId + "当前状态为" + o.loanStatus + "，不是" + expected);
+        if (o.LoanStatus != expected) throw new IllegalStateException("订单" + loanId + "当前状态为" + o.LoanStatus + "，不是" + expected);
         return o;
     }
 
     private static State.Order byId(State s, int id) {
-        for (State.Order o : s.orders) if (o.id == id) return o;
+        for (State.Order o : s.orders) if (o.ID == id) return o;
         return null;
     }
 
@@ -333,12 +307,6 @@ class LoanApi {
         List<State.Order> out = new ArrayList<>();
         for (State.Order o : s.orders) if (o.memberId == m.id) out.add(0, o);
         return out;
-    }
-
-    private static JsonObject withList(JsonArray list) {
-        JsonObject o = Req.reply(1, "");
-        o.add("list", list);
-        return o;
     }
 
     private static String shift(String time, int days) {

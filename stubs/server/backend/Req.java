@@ -4,10 +4,12 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.List;
 import java.util.Map;
 
 class Req {
@@ -52,6 +54,26 @@ class Req {
     static JsonObject ok(String message, Object data) {
         JsonObject o = reply(1, message);
         if (data != null) o.addProperty("data", data instanceof String ? (String) data : GSON.toJson(data));
+        return o;
+    }
+
+    /** Success with a real array under `key`. */
+    static JsonObject list(String key, JsonArray items) {
+        JsonObject o = reply(1, "");
+        o.add(key, items);
+        return o;
+    }
+
+    /** Success with `dynamic` {rows: one page of items, total}, paged by the request's rows/page. */
+    JsonObject rows(List<? extends JsonElement> all) {
+        int size = Math.max(1, integer("rows")), page = Math.max(1, integer("page"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) rows.add(all.get(i));
+        JsonObject d = new JsonObject();
+        d.add("rows", rows);
+        d.addProperty("total", all.size());
+        JsonObject o = reply(1, "");
+        o.add("dynamic", d);
         return o;
     }
 

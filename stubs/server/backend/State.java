@@ -42,11 +42,14 @@ class State {
         }
     }
 
+    /** Named as the LoanRecord keys it is sent with; transient fields stay on the server. */
     static class Order {
-        int id, memberId, productId, loanStatus, applyDay, renewals;
-        double adoptMoney, interest, djMoney, serviceCost, rate, renewFee, overdueRate;
-        String applyTime, backTime = "", tradeNo, productInfo;
-        final JsonArray progress = new JsonArray();
+        int ID, ProductID, LoanStatus, ApplyDay;
+        double AdoptMoney, Interest, DJMoney, ServiceCost;
+        String ApplyTime, BackTime = "", TradeNo, ProductInfo;
+        transient int memberId, renewals;
+        transient double rate, renewFee, overdueRate;
+        final transient JsonArray progress = new JsonArray();
     }
 
     /** A renewal (type 0) or end-of-order repayment (type 1) waiting for payment and confirmation. */

@@ -16,7 +16,7 @@ class ToolApi {
         switch (r.path) {
             case "tool/advertising": {
                 JsonArray ads = seed.getAsJsonObject("ads").getAsJsonArray(r.str("adid"));
-                return list("list", ads == null ? new JsonArray() : ads);
+                return Req.list("list", ads == null ? new JsonArray() : ads);
             }
             case "tool/singlepage": {
                 JsonObject page = seed.getAsJsonObject("pages").getAsJsonObject(r.str("pageid"));
@@ -33,30 +33,22 @@ class ToolApi {
                 return o;
             }
             case "tool/terminfo":
-                return list("list", r.state.terms(r.integer("propertyid")));
+                return Req.list("list", r.state.terms(r.integer("propertyid")));
             case "tool/tsmessageinfo":
                 return Req.ok("", seed.getAsJsonObject("tips"));
             case "tool/bankinfo":
-                return list("list", seed.getAsJsonArray("banks"));
+                return Req.list("list", seed.getAsJsonArray("banks"));
             case "tool/paytypeinfo":
                 return Req.ok("", seed.getAsJsonArray("payTypes"));
             case "tool/basicinfo":
                 return Req.ok("", seed.getAsJsonObject("service"));
             case "tool/faq":
-                return list("list", seed.getAsJsonArray("faq"));
+                return Req.list("list", seed.getAsJsonArray("faq"));
             case "tool/mysysmessage": {
                 // The member's own notices (newest first), then the seed's notices to everyone.
                 List<JsonElement> all = new ArrayList<>(r.member().messages);
                 for (JsonElement e : seed.getAsJsonArray("messages")) all.add(e);
-                int rows = Math.max(1, r.integer("rows")), page = Math.max(1, r.integer("page"));
-                JsonArray out = new JsonArray();
-                for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) out.add(all.get(i));
-                JsonObject d = new JsonObject();
-                d.add("rows", out);
-                d.addProperty("total", all.size());
-                JsonObject o = Req.reply(1, "");
-                o.add("dynamic", d);
-                return o;
+                return r.rows(all);
             }
             case "tool/addleavemsg": {
                 // {content, contact?}; a logged-in member's mobile is kept with it.
@@ -72,11 +64,5 @@ class ToolApi {
             default:
                 return null;
         }
-    }
-
-    private static JsonObject list(String key, JsonArray items) {
-        JsonObject o = Req.reply(1, "");
-        o.add(key, items);
-        return o;
     }
 }

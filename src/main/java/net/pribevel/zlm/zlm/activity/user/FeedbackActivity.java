@@ -9,13 +9,12 @@ import butterknife.OnClick;
 import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.activity.user.presenter.FeedbackPresenter;
 import net.pribevel.zlm.zlm.activity.user.view.FeedbackView;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 import net.pribevel.zlm.zlm.config.UserManager;
 
 /**
  * Sends the member's feedback message; success closes the screen.
  */
-public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPresenter> implements FeedbackView {
+public class FeedbackActivity extends BaseUserActivity<FeedbackView, FeedbackPresenter> implements FeedbackView {
 
     @BindView(R.id.et_content)
     EditText mEtContent;
@@ -26,29 +25,13 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected FeedbackPresenter setPresenter() {
         return new FeedbackPresenter();
     }
 
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
-    }
-
     @OnClick(R.id.btn_submit)
     void submit() {
-        if (mEtContent.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+        if (!isFilled(mEtContent)) {
             return;
         }
         getPresenter().addLeaveMsg(UserManager.getInstance().getToken(), mEtContent.getText().toString());
@@ -63,21 +46,5 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
     @Override
     public void onFeedbackFailed(String errorMsg) {
         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,13 +9,12 @@ import butterknife.OnClick;
 import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.activity.user.presenter.ForgetPwdPresenter;
 import net.pribevel.zlm.zlm.activity.user.view.ForgetPwdView;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 
 /**
  * First step of the forgotten password: the mobile and its SMS code. A valid code leads on to
  * ResetPwdActivity.
  */
-public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdPresenter> implements ForgetPwdView {
+public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdView, ForgetPwdPresenter> implements ForgetPwdView {
 
     @BindView(R.id.et_mobile)
     EditText mEtMobile;
@@ -28,29 +27,13 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected ForgetPwdPresenter setPresenter() {
         return new ForgetPwdPresenter();
     }
 
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
-    }
-
     @OnClick(R.id.btn_send_code)
     void sendCode() {
-        if (mEtMobile.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+        if (!isFilled(mEtMobile)) {
             return;
         }
         getPresenter().getSmsCode(mEtMobile.getText().toString());
@@ -58,8 +41,7 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
 
     @OnClick(R.id.btn_next)
     void next() {
-        if (mEtMobile.length() == 0 || mEtCode.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+        if (!isFilled(mEtMobile, mEtCode)) {
             return;
         }
         getPresenter().validSmsCode(mEtMobile.getText().toString(), mEtCode.getText().toString());
@@ -74,21 +56,5 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdView, ForgetPwdP
     @Override
     public void onSmsCodeValidFailed(String errorMsg) {
         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,12 +20,11 @@ import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.activity.user.presenter.HelpCenterPresenter;
 import net.pribevel.zlm.zlm.activity.user.view.HelpCenterView;
 import net.pribevel.zlm.zlm.bean.HelpItem;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 
 /**
  * The help centre: the FAQ questions with their answers, and below them one single page.
  */
-public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCenterPresenter> implements HelpCenterView {
+public class HelpCenterActivity extends BaseUserActivity<HelpCenterView, HelpCenterPresenter> implements HelpCenterView {
 
     /**
      * Tool/SinglePage id of the page shown under the questions (关于我们).
@@ -50,11 +49,6 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCent
     }
 
     @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getPresenter().getFAQ();
@@ -64,11 +58,6 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCent
     @Override
     protected HelpCenterPresenter setPresenter() {
         return new HelpCenterPresenter();
-    }
-
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
     }
 
     @Override
@@ -88,22 +77,6 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterView, HelpCent
     @Override
     public void onGetSinglePageSucceed(String content) {
         mTvPage.setText(Html.fromHtml(content));
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 
     private class FaqAdapter extends BaseAdapter {

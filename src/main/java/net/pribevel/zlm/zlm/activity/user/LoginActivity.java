@@ -12,13 +12,12 @@ import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.activity.home.MineFragment;
 import net.pribevel.zlm.zlm.activity.user.presenter.LoginPresenter;
 import net.pribevel.zlm.zlm.activity.user.view.LoginView;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 
 /**
  * Login with mobile and password. On success MineFragment is told by local broadcast and the
  * screen closes.
  */
-public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> implements LoginView {
+public class LoginActivity extends BaseUserActivity<LoginView, LoginPresenter> implements LoginView {
 
     @BindView(R.id.et_mobile)
     EditText mEtMobile;
@@ -31,29 +30,13 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected LoginPresenter setPresenter() {
         return new LoginPresenter();
     }
 
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
-    }
-
     @OnClick(R.id.btn_login)
     void login() {
-        if (mEtMobile.length() == 0 || mEtPassword.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+        if (!isFilled(mEtMobile, mEtPassword)) {
             return;
         }
         getPresenter().login(mEtMobile.getText().toString(), mEtPassword.getText().toString());
@@ -79,21 +62,5 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     @Override
     public void showLoginFailed(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,12 +13,11 @@ import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.activity.MyWebViewActivity;
 import net.pribevel.zlm.zlm.activity.user.presenter.RegisterPresenter;
 import net.pribevel.zlm.zlm.activity.user.view.RegisterView;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 
 /**
  * Registration with mobile, SMS code and password after agreeing to the user protocol.
  */
-public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPresenter> implements RegisterView {
+public class RegisterActivity extends BaseUserActivity<RegisterView, RegisterPresenter> implements RegisterView {
 
     @BindView(R.id.et_mobile)
     EditText mEtMobile;
@@ -37,16 +36,6 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getPresenter().getUserProtocol();
@@ -57,15 +46,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
         return new RegisterPresenter();
     }
 
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
-    }
-
     @OnClick(R.id.btn_send_code)
     void sendCode() {
-        if (mEtMobile.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+        if (!isFilled(mEtMobile)) {
             return;
         }
         getPresenter().getSmsCode(mEtMobile.getText().toString());
@@ -81,9 +64,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
 
     @OnClick(R.id.btn_register)
     void register() {
-        if (mEtMobile.length() == 0 || mEtCode.length() == 0 || mEtPassword.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
-        } else if (!mCbProtocol.isChecked()) {
+        if (!isFilled(mEtMobile, mEtCode, mEtPassword)) {
+            return;
+        }
+        if (!mCbProtocol.isChecked()) {
             Toast.makeText(this, "须得同意协议", Toast.LENGTH_SHORT).show();
         } else {
             getPresenter().register(mEtMobile.getText().toString(), mEtCode.getText().toString(), mEtPassword.getText().toString());
@@ -104,21 +88,5 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
     @Override
     public void onGetUserProtocolSucceed(String document) {
         mProtocolContent = document;
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 }

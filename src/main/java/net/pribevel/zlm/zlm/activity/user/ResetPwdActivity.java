@@ -11,13 +11,12 @@ import butterknife.OnClick;
 import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.activity.user.presenter.ResetPwdPresenter;
 import net.pribevel.zlm.zlm.activity.user.view.ResetPwdView;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 
 /**
  * Second step of the forgotten password: the new password for the mobile and code checked by
  * ForgetPwdActivity.
  */
-public class ResetPwdActivity extends BaseMvpActivity<ResetPwdView, ResetPwdPresenter> implements ResetPwdView {
+public class ResetPwdActivity extends BaseUserActivity<ResetPwdView, ResetPwdPresenter> implements ResetPwdView {
 
     private static final String EXTRA_MOBILE = "mobile";
     private static final String EXTRA_CODE = "code";
@@ -38,29 +37,13 @@ public class ResetPwdActivity extends BaseMvpActivity<ResetPwdView, ResetPwdPres
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected ResetPwdPresenter setPresenter() {
         return new ResetPwdPresenter();
     }
 
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
-    }
-
     @OnClick(R.id.btn_submit)
     void submit() {
-        if (mEtPassword.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+        if (!isFilled(mEtPassword)) {
             return;
         }
         getPresenter().resetPwd(getIntent().getStringExtra(EXTRA_MOBILE), getIntent().getStringExtra(EXTRA_CODE), mEtPassword.getText().toString());
@@ -75,21 +58,5 @@ public class ResetPwdActivity extends BaseMvpActivity<ResetPwdView, ResetPwdPres
     @Override
     public void onResetPwdFailed(String errorMsg) {
         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 }

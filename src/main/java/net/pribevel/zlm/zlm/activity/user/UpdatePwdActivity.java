@@ -9,13 +9,12 @@ import butterknife.OnClick;
 import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.activity.user.presenter.UpdatePwdPresenter;
 import net.pribevel.zlm.zlm.activity.user.view.UpdatePwdView;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 import net.pribevel.zlm.zlm.config.UserManager;
 
 /**
  * Change the password of the logged-in member: the old one and the new one.
  */
-public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdView, UpdatePwdPresenter> implements UpdatePwdView {
+public class UpdatePwdActivity extends BaseUserActivity<UpdatePwdView, UpdatePwdPresenter> implements UpdatePwdView {
 
     @BindView(R.id.et_old_pwd)
     EditText mEtOldPwd;
@@ -28,29 +27,13 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdView, UpdatePwdP
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected UpdatePwdPresenter setPresenter() {
         return new UpdatePwdPresenter();
     }
 
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
-    }
-
     @OnClick(R.id.btn_submit)
     void submit() {
-        if (mEtOldPwd.length() == 0 || mEtNewPwd.length() == 0) {
-            Toast.makeText(this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
+        if (!isFilled(mEtOldPwd, mEtNewPwd)) {
             return;
         }
         getPresenter().updatePwd(UserManager.getInstance().getToken(), mEtOldPwd.getText().toString(), mEtNewPwd.getText().toString());
@@ -65,21 +48,5 @@ public class UpdatePwdActivity extends BaseMvpActivity<UpdatePwdView, UpdatePwdP
     @Override
     public void onChangePwdFailed(String errorMsg) {
         Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,6 @@ import net.pribevel.zlm.zlm.bean.ProfessionInfo;
 import net.pribevel.zlm.zlm.bean.ProvinceInfo;
 import net.pribevel.zlm.zlm.bean.UserInfo;
 import net.pribevel.zlm.zlm.bean.product.TermInfo;
-import net.pribevel.zlm.zlm.common.BaseMvpActivity;
 import net.pribevel.zlm.zlm.config.Global;
 import net.pribevel.zlm.zlm.config.UserManager;
 
@@ -44,7 +43,7 @@ import net.pribevel.zlm.zlm.config.UserManager;
  * has no callback for the income options, so they come from MemberInfoPresenter.getIncomeList
  * through this screen's MemberInfoView.onIncomeList; the other MemberInfoView callbacks stay empty.
  */
-public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPresenter> implements UserInfoView, MemberInfoView {
+public class UserInfoActivity extends BaseUserActivity<UserInfoView, UserInfoPresenter> implements UserInfoView, MemberInfoView {
 
     private static final int REQUEST_PICK_IMAGE = 1;
     /**
@@ -74,16 +73,6 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initData() {
-        requestTranslucentStatusBar(0, true);
-    }
-
-    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mIncomePresenter = new MemberInfoPresenter();
@@ -101,11 +90,6 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
     @Override
     protected UserInfoPresenter setPresenter() {
         return new UserInfoPresenter();
-    }
-
-    @OnClick(R.id.tv_back)
-    void back() {
-        finish();
     }
 
     @OnClick(R.id.ll_avatar)
@@ -151,9 +135,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (editText.length() == 0) {
-                            Toast.makeText(UserInfoActivity.this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
-                        } else {
+                        if (isFilled(editText)) {
                             getPresenter().updateNickName(UserManager.getInstance().getToken(), editText.getText().toString());
                         }
                     }
@@ -258,22 +240,6 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
     private void onUpdated(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         getPresenter().getUserInfo(UserManager.getInstance().getToken());
-    }
-
-    @Override
-    public void showLoading() {
-        getDialog().show();
-    }
-
-    @Override
-    public void hideLoading() {
-        getDialog().dismiss();
-    }
-
-    @Override
-    public void onNetworkConnectFailed() {
-        hideLoading();
-        Toast.makeText(this, "网路连接失败,请重试", Toast.LENGTH_SHORT).show();
     }
 
     // MemberInfoView callbacks that MemberInfoPresenter.getIncomeList never calls.

@@ -62,7 +62,7 @@ public class CertScreensTest {
         pickFirst(a, R.id.ll_choose_bank);
         type(a, R.id.et_card_no, "123");
         type(a, R.id.et_mobile, "13800138000");
-        a.findViewById(R.id.ll_choose_area).performClick();
+        click(a, R.id.ll_choose_area);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         type(a, R.id.et_open_bank_name, "北京分行");
         submit(a);
@@ -126,14 +126,19 @@ public class CertScreensTest {
 
     /** Opens a pick list and taps its first entry. */
     private static void pickFirst(Activity a, int row) {
-        a.findViewById(row).performClick();
+        click(a, row);
         TestSupport.waitFor(() -> ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list)).getChildCount() > 0);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list)).getChildAt(0).performClick();
     }
 
     private static void submit(Activity a) {
+        click(a, R.id.btn_submit);
+    }
+
+    /** ButterKnife drops a tap until the main looper has run after the previous one. */
+    private static void click(Activity a, int id) {
         TestSupport.waitFor(() -> true);
-        a.findViewById(R.id.btn_submit).performClick();
+        a.findViewById(id).performClick();
     }
 
     private static void type(Activity a, int id, String text) {

@@ -58,6 +58,7 @@ public class HomeFragmentTest {
         assertEquals(1, product(startedChoosePhone(activity)).getID());
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.home_more_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, product(startedChoosePhone(activity)).getID());
     }
 
@@ -70,6 +71,7 @@ public class HomeFragmentTest {
         TestSupport.waitFor(() -> home.mLlLoading.getVisibility() == View.GONE);
 
         activity.findViewById(R.id.tv_evaluate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂无您这款手机的回收信息", ShadowToast.getTextOfLatestToast());
         assertNull(startedOrNull(activity, ChoosePhoneActivity.class));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ public class ServiceAndMessageActivityTest {
         assertEquals("9:00-21:00", ((TextView) activity.findViewById(R.id.tv_work_time)).getText().toString());
 
         mobile.performClick();
+        // Lets ButterKnife's click debouncer re-enable clicks for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());

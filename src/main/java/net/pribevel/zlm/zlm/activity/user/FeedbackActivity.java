@@ -31,10 +31,9 @@ public class FeedbackActivity extends BaseUserActivity<FeedbackView, FeedbackPre
 
     @OnClick(R.id.btn_submit)
     void submit() {
-        if (!isFilled(mEtContent)) {
-            return;
+        if (isFilled(mEtContent)) {
+            getPresenter().addLeaveMsg(UserManager.getInstance().getToken(), mEtContent.getText().toString());
         }
-        getPresenter().addLeaveMsg(UserManager.getInstance().getToken(), mEtContent.getText().toString());
     }
 
     @Override

@@ -33,18 +33,16 @@ public class ForgetPwdActivity extends BaseUserActivity<ForgetPwdView, ForgetPwd
 
     @OnClick(R.id.btn_send_code)
     void sendCode() {
-        if (!isFilled(mEtMobile)) {
-            return;
+        if (isFilled(mEtMobile)) {
+            getPresenter().getSmsCode(mEtMobile.getText().toString());
         }
-        getPresenter().getSmsCode(mEtMobile.getText().toString());
     }
 
     @OnClick(R.id.btn_next)
     void next() {
-        if (!isFilled(mEtMobile, mEtCode)) {
-            return;
+        if (isFilled(mEtMobile, mEtCode)) {
+            getPresenter().validSmsCode(mEtMobile.getText().toString(), mEtCode.getText().toString());
         }
-        getPresenter().validSmsCode(mEtMobile.getText().toString(), mEtCode.getText().toString());
     }
 
     @Override

@@ -36,10 +36,9 @@ public class LoginActivity extends BaseUserActivity<LoginView, LoginPresenter> i
 
     @OnClick(R.id.btn_login)
     void login() {
-        if (!isFilled(mEtMobile, mEtPassword)) {
-            return;
+        if (isFilled(mEtMobile, mEtPassword)) {
+            getPresenter().login(mEtMobile.getText().toString(), mEtPassword.getText().toString());
         }
-        getPresenter().login(mEtMobile.getText().toString(), mEtPassword.getText().toString());
     }
 
     @OnClick(R.id.tv_register)

@@ -48,10 +48,9 @@ public class RegisterActivity extends BaseUserActivity<RegisterView, RegisterPre
 
     @OnClick(R.id.btn_send_code)
     void sendCode() {
-        if (!isFilled(mEtMobile)) {
-            return;
+        if (isFilled(mEtMobile)) {
+            getPresenter().getSmsCode(mEtMobile.getText().toString());
         }
-        getPresenter().getSmsCode(mEtMobile.getText().toString());
     }
 
     @OnClick(R.id.tv_protocol)

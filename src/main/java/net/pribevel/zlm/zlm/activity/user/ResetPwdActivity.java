@@ -43,10 +43,9 @@ public class ResetPwdActivity extends BaseUserActivity<ResetPwdView, ResetPwdPre
 
     @OnClick(R.id.btn_submit)
     void submit() {
-        if (!isFilled(mEtPassword)) {
-            return;
+        if (isFilled(mEtPassword)) {
+            getPresenter().resetPwd(getIntent().getStringExtra(EXTRA_MOBILE), getIntent().getStringExtra(EXTRA_CODE), mEtPassword.getText().toString());
         }
-        getPresenter().resetPwd(getIntent().getStringExtra(EXTRA_MOBILE), getIntent().getStringExtra(EXTRA_CODE), mEtPassword.getText().toString());
     }
 
     @Override

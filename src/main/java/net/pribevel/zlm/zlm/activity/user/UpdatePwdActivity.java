@@ -33,10 +33,9 @@ public class UpdatePwdActivity extends BaseUserActivity<UpdatePwdView, UpdatePwd
 
     @OnClick(R.id.btn_submit)
     void submit() {
-        if (!isFilled(mEtOldPwd, mEtNewPwd)) {
-            return;
+        if (isFilled(mEtOldPwd, mEtNewPwd)) {
+            getPresenter().updatePwd(UserManager.getInstance().getToken(), mEtOldPwd.getText().toString(), mEtNewPwd.getText().toString());
         }
-        getPresenter().updatePwd(UserManager.getInstance().getToken(), mEtOldPwd.getText().toString(), mEtNewPwd.getText().toString());
     }
 
     @Override

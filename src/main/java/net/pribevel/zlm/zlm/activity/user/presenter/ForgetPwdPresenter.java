@@ -21,16 +21,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
 
     public void getSmsCode(String mobile) {
         getView().showLoading();
-        JSONObject jb = new JSONObject();
-        try {
-            jb.put("mobile", mobile);
-            jb.put("type", 2);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        String js = "{\"client\":\"android\",\"token\":\"\",\"dynamic\":" + jb.toString() + "}";
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), js);
-        addTask(RetrofitHelper.getInstance().getService().getSmsCode(body), new Consumer<ResponseMsg>() {
+        addTask(RegisterPresenter.sendSmsCode(mobile, 2), new Consumer<ResponseMsg>() {
             @Override
             public void accept(ResponseMsg responseMsg) throws Exception {
                 if (!responseMsg.isSuccess()) {

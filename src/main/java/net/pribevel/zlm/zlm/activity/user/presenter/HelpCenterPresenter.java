@@ -3,6 +3,7 @@ package net.pribevel.zlm.zlm.activity.user.presenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -43,7 +44,10 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> {
         });
     }
 
-    public void getSinglePage(int pageId) {
+    /**
+     * Tool/SinglePage for one page id; also asks for the user protocol (RegisterPresenter).
+     */
+    static Observable<String> requestSinglePage(int pageId) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("pageid", pageId);
@@ -52,7 +56,11 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterView> {
         }
         String js = "{\"client\":\"android\",\"dynamic\":" + jb.toString() + "}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), js);
-        addTask(RetrofitHelper.getInstance().getService().getSinglePage(body), new Consumer<String>() {
+        return RetrofitHelper.getInstance().getService().getSinglePage(body);
+    }
+
+    public void getSinglePage(int pageId) {
+        addTask(requestSinglePage(pageId), new Consumer<String>() {
             @Override
             public void accept(String data) throws Exception {
                 JSONObject jo = new JSONObject(data);

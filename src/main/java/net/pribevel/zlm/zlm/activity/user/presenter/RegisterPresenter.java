@@ -1,5 +1,6 @@
 package net.pribevel.zlm.zlm.activity.user.presenter;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import net.pribevel.zlm.zlm.activity.user.view.RegisterView;
@@ -24,18 +25,26 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      */
     private static final int PAGE_USER_PROTOCOL = 16;
 
-    public void getSmsCode(String mobile) {
-        getView().showLoading();
+    /**
+     * Tool/SendCode for the mobile; type 1 for registering, 2 for resetting the password
+     * (ForgetPwdPresenter).
+     */
+    static Observable<ResponseMsg> sendSmsCode(String mobile, int type) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("mobile", mobile);
-            jb.put("type", 1);
+            jb.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String js = "{\"client\":\"android\",\"token\":\"\",\"dynamic\":" + jb.toString() + "}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), js);
-        addTask(RetrofitHelper.getInstance().getService().getSmsCode(body), new Consumer<ResponseMsg>() {
+        return RetrofitHelper.getInstance().getService().getSmsCode(body);
+    }
+
+    public void getSmsCode(String mobile) {
+        getView().showLoading();
+        addTask(sendSmsCode(mobile, 1), new Consumer<ResponseMsg>() {
             @Override
             public void accept(ResponseMsg responseMsg) throws Exception {
                 if (!responseMsg.isSuccess()) {
@@ -46,8 +55,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         });
     }
 
-    public void register(String mobile, String code, String pwd) {
-        getView().showLoading();
+    /**
+     * The body of Member/Reg, and of Member/ResetPwd (ResetPwdPresenter): {mobile, code, pwd}.
+     */
+    static RequestBody accountBody(String mobile, String code, String pwd) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("mobile", mobile);
@@ -57,8 +68,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             e.printStackTrace();
         }
         String js = "{\"client\":\"android\",\"token\":\"\",\"dynamic\":" + jb.toString() + "}";
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), js);
-        addTask(RetrofitHelper.getInstance().getService().register(body), new Consumer<String>() {
+        return RequestBody.create(MediaType.parse("application/json"), js);
+    }
+
+    public void register(String mobile, String code, String pwd) {
+        getView().showLoading();
+        addTask(RetrofitHelper.getInstance().getService().register(accountBody(mobile, code, pwd)), new Consumer<String>() {
             @Override
             public void accept(String data) throws Exception {
                 JSONObject jo = new JSONObject(data);
@@ -73,15 +88,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     public void getUserProtocol() {
-        JSONObject jb = new JSONObject();
-        try {
-            jb.put("pageid", PAGE_USER_PROTOCOL);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        String js = "{\"client\":\"android\",\"dynamic\":" + jb.toString() + "}";
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), js);
-        addTask(RetrofitHelper.getInstance().getService().getSinglePage(body), new Consumer<String>() {
+        addTask(HelpCenterPresenter.requestSinglePage(PAGE_USER_PROTOCOL), new Consumer<String>() {
             @Override
             public void accept(String data) throws Exception {
                 JSONObject jo = new JSONObject(data);

@@ -7,12 +7,6 @@ import net.pribevel.zlm.zlm.bean.ResponseMsg;
 import net.pribevel.zlm.zlm.common.BasePresenter;
 import net.pribevel.zlm.zlm.common.RetrofitHelper;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Presenter for setting a new password with the mobile and the SMS code checked before.
  */
@@ -20,17 +14,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
 
     public void resetPwd(String mobile, String code, String pwd) {
         getView().showLoading();
-        JSONObject jb = new JSONObject();
-        try {
-            jb.put("mobile", mobile);
-            jb.put("code", code);
-            jb.put("pwd", pwd);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        String js = "{\"client\":\"android\",\"token\":\"\",\"dynamic\":" + jb.toString() + "}";
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), js);
-        addTask(RetrofitHelper.getInstance().getService().resetPwd(body), new Consumer<ResponseMsg>() {
+        addTask(RetrofitHelper.getInstance().getService().resetPwd(RegisterPresenter.accountBody(mobile, code, pwd)), new Consumer<ResponseMsg>() {
             @Override
             public void accept(ResponseMsg responseMsg) throws Exception {
                 if (responseMsg.isSuccess()) {

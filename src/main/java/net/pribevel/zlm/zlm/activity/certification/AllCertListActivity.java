@@ -215,6 +215,8 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
             Toast.makeText(this, "已经申请过，无需重复申请", Toast.LENGTH_SHORT).show();
         } else if (certBean.getIsTiJiao() == 0) {
             Toast.makeText(this, "信息审核中，无需重复申请", Toast.LENGTH_SHORT).show();
+        } else if (certBean.getCode().equals("card") && !isTrueNameCertPassed) {
+            startTrueNameCert();
         } else if (certBean.getCode().equals("card") || isIDCardCertPassed) {
             switch (certBean.getCode()) {
                 case "bank":

@@ -3,6 +3,7 @@ package net.pribevel.zlm.zlm.activity.certification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,10 +105,23 @@ public class CertScreensTest {
     /** ID card (AuthBuilder stand-in) and Taobao (OctopusManager stand-in) reach their presenter calls; the list shows the new state. */
     @Test
     public void listShowsTheStateAfterStandInCertifications() {
-        AllCertListActivity a = Robolectric.buildActivity(AllCertListActivity.class).setup().get();
+        ActivityController<AllCertListActivity> c = Robolectric.buildActivity(AllCertListActivity.class).setup();
+        AllCertListActivity a = c.get();
         TestSupport.waitFor(() -> a.mLvMustCert.getCount() == 4 && a.mLvChoiceCert.getCount() == 4);
         a.mLvChoiceCert.performItemClick(null, 0, 0);
         assertEquals("必备验证项得先验证", ShadowToast.getTextOfLatestToast());
+
+        // Without a true name the ID card item asks for it first.
+        a.mLvMustCert.performItemClick(null, 0, 0);
+        assertEquals("尚未实名验证，是否立即认证?", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        TrueNameCertActivity t = Robolectric.buildActivity(TrueNameCertActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        type(t, R.id.et_true_name, "测试用户");
+        type(t, R.id.et_id_card, "110101199001011234");
+        submit(t);
+        TestSupport.waitFor(t::isFinishing);
+        c.pause().resume();
+        TestSupport.waitFor(() -> flag(a, "isTrueNameCertPassed"));
 
         a.mLvMustCert.performItemClick(null, 0, 0);
         TestSupport.waitFor(() -> item(a.mLvMustCert, 0).getIsTiJiao() == 1 && flag(a, "isIDCardCertPassed"));

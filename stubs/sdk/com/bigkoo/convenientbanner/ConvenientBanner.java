@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final ViewPager mViewPager;
     private final List<T> mDatas = new ArrayList<>();
     private CBViewHolderCreator<? extends Holder<T>> mHolderCreator;
-    private OnItemClickListener mOnItemClickListener;
     private long mTurningTime;
     private boolean mTurning;
 
@@ -71,14 +69,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public void stopTurning() {
+    private void stopTurning() {
         mTurning = false;
         removeCallbacks(mTurnRunnable);
-    }
-
-    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        mOnItemClickListener = onItemClickListener;
-        return this;
     }
 
     public ConvenientBanner<T> setPageTransformer(ViewPager.PageTransformer transformer) {
@@ -132,18 +125,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             Holder<T> holder = mHolderCreator.createHolder();
             View view = holder.createView(getContext());
             holder.UpdateUI(getContext(), position, mDatas.get(position));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(position);
-                    }
-                }
-            });
             container.addView(view);
             return view;
         }

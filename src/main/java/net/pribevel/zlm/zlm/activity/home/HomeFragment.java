@@ -31,7 +31,6 @@ import butterknife.Unbinder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 
 import java.io.IOException;
@@ -44,7 +43,6 @@ import net.pribevel.zlm.common.base.BaseFragment;
 import net.pribevel.zlm.common.utils.AppUtils;
 import net.pribevel.zlm.common.widget.CustomDialog;
 import net.pribevel.zlm.zlm.MainActivity;
-import net.pribevel.zlm.zlm.activity.MyWebViewActivity;
 import net.pribevel.zlm.zlm.activity.home.presenter.HomePresenter;
 import net.pribevel.zlm.zlm.activity.home.view.HomeView;
 import net.pribevel.zlm.zlm.activity.loan.ChoosePhoneActivity;
@@ -119,16 +117,6 @@ public class HomeFragment extends BaseFragment implements HomeView {
         });
         productRv.setNestedScrollingEnabled(false);
         productRv.setAdapter(mProductAdapter);
-
-        mConvenientBanner.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                HomeBanner banner = mBannerList.get(position);
-                if (!TextUtils.isEmpty(banner.getLinkUrl())) {
-                    startActivity(MyWebViewActivity.getIntent(getActivity(), banner.getTitle(), banner.getLinkUrl()));
-                }
-            }
-        });
 
         mTvMsg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -109,7 +108,6 @@ class CertApi {
             }
             case "cert/savesocialcert": {
                 JsonElement d = r.body.get("dynamic");
-                if (d != null && d.isJsonPrimitive()) d = new JsonParser().parse(d.getAsString());
                 if (d == null || !d.isJsonArray() || d.getAsJsonArray().size() == 0) throw new Req.Fail("请添加联系人");
                 JsonArray list = new JsonArray();
                 Set<String> seen = new HashSet<>();

@@ -73,7 +73,7 @@ public class HomeFragmentTest {
         activity.findViewById(R.id.tv_evaluate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂无您这款手机的回收信息", ShadowToast.getTextOfLatestToast());
-        assertNull(startedOrNull(activity, ChoosePhoneActivity.class));
+        assertNull(TestSupport.started(activity, ChoosePhoneActivity.class));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.mVMsgPoint.getVisibility());
         home.mTvMsg.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertNull(startedOrNull(controller.get(), MyMessageActivity.class));
+        assertNull(TestSupport.started(controller.get(), MyMessageActivity.class));
 
         // Logged in with the seed's message 1 never opened: the dot shows.
         TestSupport.loginAs(TestSupport.MOBILE, TestSupport.PASSWORD);
@@ -111,17 +111,8 @@ public class HomeFragmentTest {
     }
 
     private static Intent startedChoosePhone(MainActivity activity) {
-        Intent intent = startedOrNull(activity, ChoosePhoneActivity.class);
+        Intent intent = TestSupport.started(activity, ChoosePhoneActivity.class);
         assertNotNull(intent);
         return intent;
-    }
-
-    /** Skips other started activities (the permission request). */
-    private static Intent startedOrNull(MainActivity activity, Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
     }
 }

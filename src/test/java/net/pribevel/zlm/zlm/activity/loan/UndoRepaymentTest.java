@@ -1,6 +1,7 @@
 package net.pribevel.zlm.zlm.activity.loan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import backend.BackendServer;
-import io.reactivex.Observable;
 import net.pribevel.zlm.R;
 import net.pribevel.zlm.zlm.TestSupport;
+import net.pribevel.zlm.zlm.activity.MyWebViewActivity;
 import net.pribevel.zlm.zlm.bean.LoanRecord;
-import net.pribevel.zlm.zlm.common.RetrofitHelper;
-import net.pribevel.zlm.zlm.config.ApiService;
-import net.pribevel.zlm.zlm.config.UserManager;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /** Undo (end the order) and renewal, each paid on RepaymentActivity, on an order the operator has paid out. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,22 +31,12 @@ public class UndoRepaymentTest {
     private BackendServer server;
     private LoanRecord record;
 
-    /** Certifies the seed member, orders product 1 (2000 元, 7 days) and lets the operator pay it out. */
     @Before
     public void paidOutOrder() throws Exception {
         server = TestSupport.backend();
         TestSupport.loginAs(TestSupport.MOBILE, TestSupport.PASSWORD);
-        ApiService api = RetrofitHelper.getInstance().getService();
-        call(api.idCartCert(body("{\"result_auth\":\"T\",\"id_name\":\"测试用户\",\"id_no\":\"110101199001011234\"}")));
-        call(api.bankCardCert(body("{\"name\":\"测试用户\",\"cardno\":\"6222020200001234\",\"mobile\":\"13800138000\",\"bankid\":1}")));
-        call(api.saveSocialCert(body("[{\"name\":\"张三\",\"mobile\":\"13900000001\",\"proid\":3,\"paramid\":301}]")));
-        assertTrue(api.memberInfoCert(body("{\"educationid\":501,\"occupationid\":101,\"jtprovinceid\":110000,\"jtaddress\":\"a\","
-                + "\"gzprovinceid\":110000,\"gzaddress\":\"b\",\"companyname\":\"c\",\"companymobile\":\"010-1\"}")).blockingFirst().isSuccess());
-        call(api.getMoneyNow(body("{\"pid\":1,\"param6\":1}")));
-        int id = reload().getID();
-        server.approve(id);
-        server.payOut(id);
-        record = reload();
+        TestSupport.certify();
+        record = TestSupport.order(server, true);
     }
 
     @Test
@@ -78,7 +58,7 @@ public class UndoRepaymentTest {
         pay(intent);
         assertTrue(undo.isFinishing());
         server.confirmPayment(record.getID());
-        assertEquals(3, reload().getLoanStatus());
+        assertEquals(3, TestSupport.newestRecord().getLoanStatus());
     }
 
     @Test
@@ -89,6 +69,8 @@ public class UndoRepaymentTest {
         undo.mBtnBuyVip.performClick();
         BuyVipActivity vip = Robolectric.buildActivity(BuyVipActivity.class, shadowOf(undo).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> ((TextView) vip.findViewById(R.id.tv_tequan_price)).length() > 0);
+        TestSupport.tap(vip.findViewById(R.id.tv_user_service_protocol));
+        assertNotNull(TestSupport.started(vip, MyWebViewActivity.class));
         ((CheckBox) vip.findViewById(R.id.cb_protocol)).setChecked(true);
         vip.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitFor(() -> shadowOf(vip).peekNextStartedActivity() != null);
@@ -100,7 +82,7 @@ public class UndoRepaymentTest {
         pay(intent);
         assertTrue(vip.isFinishing());
         server.confirmPayment(record.getID());
-        LoanRecord renewed = reload();
+        LoanRecord renewed = TestSupport.newestRecord();
         assertEquals(2, renewed.getLoanStatus());
         assertEquals(14, renewed.getApplyDay());
     }
@@ -112,23 +94,5 @@ public class UndoRepaymentTest {
         pay.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitFor(pay::isFinishing);
         assertEquals("支付信息已提交，请等待确认", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static LoanRecord reload() throws Exception {
-        JSONObject reply = call(RetrofitHelper.getInstance().getService().getLoanRecords(body("{\"rows\":100,\"page\":1,\"status\":-1,\"type\":0}")));
-        List<LoanRecord> rows = new Gson().fromJson(reply.getJSONObject("dynamic").getString("rows"),
-                new TypeToken<List<LoanRecord>>() {}.getType());
-        return rows.get(0);
-    }
-
-    private static JSONObject call(Observable<String> reply) throws Exception {
-        JSONObject jo = new JSONObject(reply.blockingFirst());
-        assertEquals(jo.optString("message"), 1, jo.optInt("result"));
-        return jo;
-    }
-
-    private static RequestBody body(String dynamic) {
-        return RequestBody.create(MediaType.parse("application/json"),
-                "{\"client\":\"android\",\"token\":\"" + UserManager.getInstance().getToken() + "\",\"dynamic\":" + dynamic + "}");
     }
 }

@@ -1,0 +1,114 @@
+package net.pribevel.zlm.zlm.activity.loan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import net.pribevel.zlm.R;
+import net.pribevel.zlm.zlm.MainActivity;
+import net.pribevel.zlm.zlm.TestSupport;
+import net.pribevel.zlm.zlm.activity.certification.AllCertListActivity;
+import net.pribevel.zlm.zlm.activity.certification.BankCertActivity;
+import net.pribevel.zlm.zlm.bean.ProductModel;
+
+/** Choose phone → price → quotes → confirm → placed, and the certification and bank-card gates on the way. */
+@RunWith(RobolectricTestRunner.class)
+public class RecycleFlowTest {
+
+    private final ProductModel phone = new Gson().fromJson("{\"ID\":1,\"Model\":\"robolectric\"}", ProductModel.class);
+
+    @Before
+    public void login() {
+        TestSupport.backend();
+        TestSupport.loginAs(TestSupport.MOBILE, TestSupport.PASSWORD);
+    }
+
+    @Test
+    public void certifiedMemberPlacesAnOrderThatShowsInTheOrdersTab() throws Exception {
+        TestSupport.certify();
+        ChoosePhoneActivity choose = Robolectric.buildActivity(ChoosePhoneActivity.class, new Intent().putExtra("model", phone)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestSupport.waitFor(() -> choose.mRvFunction.getAdapter() != null);
+        choose.mCbXieYi.setChecked(true);
+        TestSupport.tap(choose.findViewById(R.id.btn_ok));
+        PhonePriceActivity price = next(choose, PhonePriceActivity.class);
+        TestSupport.waitFor(() -> field(price, "mProtocolContent") != null);
+        TestSupport.tap(price.findViewById(R.id.btn_get_money));
+        TestSupport.confirmDialog();
+
+        BusinessQuoteActivity quote = next(price, BusinessQuoteActivity.class);
+        TestSupport.waitFor(() -> quote.mRvQuotes.getAdapter() != null && field(quote, "mMustCertList") != null);
+        quote.mRvQuotes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrderConfirmActivity confirm = next(quote, OrderConfirmActivity.class);
+        TestSupport.waitFor(() -> confirm.tvDays.length() > 0 && confirm.tvBankCard.length() > 0);
+        // Product 2 lasts 14 days; the order takes the first loan term, 7 days.
+        assertEquals("7天", confirm.tvDays.getText().toString());
+        assertEquals("中国工商银行(1234)", confirm.tvBankCard.getText().toString());
+        confirm.mCbXieYi.setChecked(true);
+        TestSupport.tap(confirm.findViewById(R.id.btn_commit));
+        TestSupport.waitFor(confirm::isFinishing);
+        assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast());
+        OrderSucceedActivity done = next(confirm, OrderSucceedActivity.class);
+        TestSupport.waitFor(() -> "订单提交成功".equals(done.mTvTitle.getText().toString()));
+
+        ListView orders = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.lv_recycle_record);
+        TestSupport.waitFor(() -> orders.getCount() == 1);
+        assertEquals("申请中", ((TextView) orders.getAdapter().getView(0, null, orders).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void withoutCertificationsPriceSendsToTheCertificationList() {
+        PhonePriceActivity price = Robolectric.buildActivity(PhonePriceActivity.class, new Intent().putExtra("product", phone)).setup().get();
+        TestSupport.waitFor(() -> field(price, "mProtocolContent") != null);
+        TestSupport.tap(price.findViewById(R.id.btn_get_money));
+        assertEquals("必备认证必须得完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TestSupport.started(price, AllCertListActivity.class).getIntExtra("is_from_get_money_page", 0));
+    }
+
+    @Test
+    public void withoutABankCardTheOrderSendsToBankCert() {
+        Intent intent = new Intent().putExtra("product", phone).putExtra("days", 7);
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> confirm.tvBankCard.length() > 0);
+        confirm.mCbXieYi.setChecked(true);
+        TestSupport.tap(confirm.findViewById(R.id.btn_commit));
+        TestSupport.waitFor(() -> "请先绑定银行卡".equals(TestSupport.dialogText()));
+        TestSupport.confirmDialog();
+        assertNotNull(TestSupport.started(confirm, BankCertActivity.class));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = TestSupport.started(from, cls);
+        assertNotNull(cls.getSimpleName(), intent);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A private field the load chain sets last. */
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -78,6 +78,15 @@ class State {
             JsonObject m = e.getAsJsonObject();
             addMember(m.get("mobile").getAsString(), md5(m.get("password").getAsString()), m.get("nickName").getAsString());
         }
+        // The seed's pictures (banners, phones), served under Upload/ like uploaded ones.
+        File[] images = new File("stubs/server/upload").listFiles();
+        for (File f : images == null ? new File[0] : images) {
+            try {
+                uploads.put(f.getName().toLowerCase(), Files.readAllBytes(f.toPath()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     Member addMember(String mobile, String pwdMd5, String nickName) {

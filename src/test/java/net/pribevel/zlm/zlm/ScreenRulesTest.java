@@ -2,6 +2,12 @@ package net.pribevel.zlm.zlm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import net.pribevel.zlm.R;
@@ -30,10 +38,14 @@ import net.pribevel.zlm.zlm.activity.certification.MemberInfoActivity;
 import net.pribevel.zlm.zlm.activity.certification.SocialCertActivity;
 import net.pribevel.zlm.zlm.activity.certification.TrueNameCertActivity;
 import net.pribevel.zlm.zlm.activity.home.OrderFragment;
+import net.pribevel.zlm.zlm.activity.loan.PhonePriceActivity;
 import net.pribevel.zlm.zlm.activity.loan.RecycleRecordActivity;
 import net.pribevel.zlm.zlm.activity.loan.RecycleRecordDetailsActivity;
+import net.pribevel.zlm.zlm.activity.user.LoginActivity;
 import net.pribevel.zlm.zlm.bean.CertBean;
 import net.pribevel.zlm.zlm.bean.LoanRecord;
+import net.pribevel.zlm.zlm.bean.ProductModel;
+import net.pribevel.zlm.zlm.config.UserManager;
 
 /** The rules the screens rest on: status labels and gates per LoanStatus, the required/optional split, the cert-code mapping. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +117,32 @@ public class ScreenRulesTest {
         opened(a, MemberInfoActivity.class);
         optional.performItemClick(null, 3, 3);
         opened(a, MyWebViewActivity.class);
+    }
+
+    /** An expired session: the certification list and the price screen close their loading, the mine tab opens one login. */
+    @Test
+    public void anExpiredSessionClosesTheLoadingAndOpensOneLogin() throws Exception {
+        TestSupport.backend(); // the reset ends the session
+        Robolectric.buildActivity(AllCertListActivity.class).setup();
+        loadingCloses();
+        Robolectric.buildActivity(PhonePriceActivity.class, new Intent().putExtra("product",
+                new Gson().fromJson("{\"ID\":1,\"Model\":\"robolectric\"}", ProductModel.class))).setup();
+        loadingCloses();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> !UserManager.getInstance().isLogin());
+        Thread.sleep(300);
+        TestSupport.waitFor(() -> true);
+        assertNotNull(TestSupport.started(main, LoginActivity.class));
+        assertNull(TestSupport.started(main, LoginActivity.class));
+    }
+
+    private static void loadingCloses() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !loading.isShowing();
+        });
     }
 
     private static CertBean bean(String code, int state) {

@@ -301,7 +301,7 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
 
     @Override
     public void onGetCertListFailed(String msg) {
-
+        hideLoading();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
 
     @Override
     public void onGetCertStateFailed(String msg) {
-
+        hideLoading();
     }
 
     @Override

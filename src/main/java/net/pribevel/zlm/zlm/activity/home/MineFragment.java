@@ -144,18 +144,6 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
      */
     private void updateUserInfoFromServer() {
         if (mUserManager.isLogin()) {
-            if (mMimePresenter == null) {
-                mMimePresenter = new MinePresenter();
-                mMimePresenter.attach(this);
-            }
-            mMimePresenter.getUserInfo(UserManager.getInstance().getToken());
-        } else {
-            mTvUserName.setText("您尚未登录");
-            mTvPhoneNum.setText("点击登录");
-        }
-
-
-        if (mUserManager.isLogin()) {
             loginRL.setVisibility(View.VISIBLE);
             logoutRL.setVisibility(View.GONE);
             if (mMimePresenter == null) {

@@ -259,7 +259,7 @@ public class PhonePriceActivity extends BaseMvpActivity<MobilePriceView, MobileP
     }
 
     @Override public void onGetCertStateFailed(String msg) {
-
+        hideLoading();
     }
 
     @Override

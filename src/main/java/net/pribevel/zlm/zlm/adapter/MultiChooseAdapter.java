@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.HashSet;
 import java.util.List;
@@ -17,7 +16,7 @@ import net.pribevel.zlm.R;
  * Option grid where any number of items can be selected; a tap toggles an item. None starts
  * selected.
  */
-public class MultiChooseAdapter extends RecyclerView.Adapter<MultiChooseAdapter.ChooseViewHolder> {
+public class MultiChooseAdapter extends RecyclerView.Adapter<SingleChooseAdapter.ChooseViewHolder> {
     private List<String> data;
     private Context context;
     private Set<Integer> selectedPositions = new HashSet<>();
@@ -28,13 +27,13 @@ public class MultiChooseAdapter extends RecyclerView.Adapter<MultiChooseAdapter.
     }
 
     @Override
-    public ChooseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_multi_choose, parent, false);
-        return new ChooseViewHolder(itemView);
+    public SingleChooseAdapter.ChooseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_choose, parent, false);
+        return new SingleChooseAdapter.ChooseViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final ChooseViewHolder holder, int position) {
+    public void onBindViewHolder(final SingleChooseAdapter.ChooseViewHolder holder, int position) {
         holder.tvChoose.setText(data.get(position));
         holder.tvChoose.setSelected(selectedPositions.contains(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -53,14 +52,5 @@ public class MultiChooseAdapter extends RecyclerView.Adapter<MultiChooseAdapter.
     @Override
     public int getItemCount() {
         return data.size();
-    }
-
-    static class ChooseViewHolder extends RecyclerView.ViewHolder {
-        TextView tvChoose;
-
-        ChooseViewHolder(View itemView) {
-            super(itemView);
-            tvChoose = (TextView) itemView.findViewById(R.id.tv_choose);
-        }
     }
 }

@@ -32,7 +32,7 @@ public class SingleChooseAdapter extends RecyclerView.Adapter<SingleChooseAdapte
 
     @Override
     public ChooseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_single_choose, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_choose, parent, false);
         return new ChooseViewHolder(itemView);
     }
 
@@ -61,6 +61,7 @@ public class SingleChooseAdapter extends RecyclerView.Adapter<SingleChooseAdapte
         return data.size();
     }
 
+    /** The option row of both choose adapters. */
     static class ChooseViewHolder extends RecyclerView.ViewHolder {
         TextView tvChoose;
 

@@ -85,13 +85,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
     private int mLatestMsgId;
     private boolean mLocationSent;
 
-    protected int getLayoutRes() {
-        return R.layout.fragment_home;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutRes(), container, false);
+        // One layout for both names; only NewHomeFragment binds and fills its magic_indicator.
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
         // Finds the binding of the running class, so NewHomeFragment gets NewHomeFragment_ViewBinding.
         mUnbinder = ButterKnife.bind(this, view);
         return view;

@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.pribevel.zlm.R;
 import net.pribevel.zlm.common.transformer.StackPagerTransformer;
 import net.pribevel.zlm.zlm.bean.HomeBanner;
 
@@ -14,11 +13,6 @@ import net.pribevel.zlm.zlm.bean.HomeBanner;
 public class NewHomeFragment extends HomeFragment {
 
     MagicIndicator indicator;
-
-    @Override
-    protected int getLayoutRes() {
-        return R.layout.fragment_new_home;
-    }
 
     @Override
     protected void initView() {

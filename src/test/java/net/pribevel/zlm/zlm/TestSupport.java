@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -140,6 +141,17 @@ public final class TestSupport {
     public static String dialogText() {
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content);
         return content == null ? "" : content.getText().toString();
+    }
+
+    /** A private field of a screen, for state the screen shows nowhere (a load chain's last step). */
+    public static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void confirmDialog() {

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,10 +63,10 @@ public class CertScreensTest {
         type(a, R.id.et_card_no, "123");
         type(a, R.id.et_mobile, "13800138000");
         click(a, R.id.ll_choose_area);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        TestSupport.confirmDialog();
         type(a, R.id.et_open_bank_name, "北京分行");
         submit(a);
-        TestSupport.waitFor(() -> "请输入正确的银行卡号".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content)));
+        TestSupport.waitFor(() -> "请输入正确的银行卡号".equals(TestSupport.dialogText()));
 
         type(a, R.id.et_card_no, "6222020200001234");
         submit(a);
@@ -113,22 +111,22 @@ public class CertScreensTest {
 
         // Without a true name the ID card item asks for it first.
         a.mLvMustCert.performItemClick(null, 0, 0);
-        assertEquals("尚未实名验证，是否立即认证?", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals("尚未实名验证，是否立即认证?", TestSupport.dialogText());
+        TestSupport.confirmDialog();
         TrueNameCertActivity t = Robolectric.buildActivity(TrueNameCertActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         type(t, R.id.et_true_name, "测试用户");
         type(t, R.id.et_id_card, "110101199001011234");
         submit(t);
         TestSupport.waitFor(t::isFinishing);
         c.pause().resume();
-        TestSupport.waitFor(() -> flag(a, "isTrueNameCertPassed"));
+        TestSupport.waitFor(() -> (boolean) TestSupport.field(a, "isTrueNameCertPassed"));
 
         a.mLvMustCert.performItemClick(null, 0, 0);
-        TestSupport.waitFor(() -> item(a.mLvMustCert, 0).getIsTiJiao() == 1 && flag(a, "isIDCardCertPassed"));
+        TestSupport.waitFor(() -> item(a.mLvMustCert, 0).getIsTiJiao() == 1 && (boolean) TestSupport.field(a, "isIDCardCertPassed"));
         assertEquals("card", item(a.mLvMustCert, 0).getCode());
         a.startCertActivityByCode(item(a.mLvChoiceCert, 0));
-        TestSupport.waitFor(() -> text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content).equals("授权成功"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        TestSupport.waitFor(() -> TestSupport.dialogText().equals("授权成功"));
+        TestSupport.confirmDialog();
         TestSupport.waitFor(() -> item(a.mLvChoiceCert, 0).getIsTiJiao() == 1);
         assertEquals("taobao", item(a.mLvChoiceCert, 0).getCode());
         View row = a.mLvChoiceCert.getAdapter().getView(0, null, a.mLvChoiceCert);
@@ -158,21 +156,5 @@ public class CertScreensTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Dialog d, int id) {
-        TextView t = (TextView) d.findViewById(id);
-        return t == null ? "" : t.getText().toString();
-    }
-
-    /** A private state flag of the screen: the ID card state arrives after the list. */
-    private static boolean flag(Activity a, String name) {
-        try {
-            Field f = a.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.getBoolean(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

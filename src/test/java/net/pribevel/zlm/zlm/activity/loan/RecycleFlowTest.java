@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -50,12 +49,12 @@ public class RecycleFlowTest {
         choose.mCbXieYi.setChecked(true);
         TestSupport.tap(choose.findViewById(R.id.btn_ok));
         PhonePriceActivity price = next(choose, PhonePriceActivity.class);
-        TestSupport.waitFor(() -> field(price, "mProtocolContent") != null);
+        TestSupport.waitFor(() -> TestSupport.field(price, "mProtocolContent") != null);
         TestSupport.tap(price.findViewById(R.id.btn_get_money));
         TestSupport.confirmDialog();
 
         BusinessQuoteActivity quote = next(price, BusinessQuoteActivity.class);
-        TestSupport.waitFor(() -> quote.mRvQuotes.getAdapter() != null && field(quote, "mMustCertList") != null);
+        TestSupport.waitFor(() -> quote.mRvQuotes.getAdapter() != null && TestSupport.field(quote, "mMustCertList") != null);
         quote.mRvQuotes.findViewHolderForAdapterPosition(1).itemView.performClick();
         OrderConfirmActivity confirm = next(quote, OrderConfirmActivity.class);
         TestSupport.waitFor(() -> confirm.tvDays.length() > 0 && confirm.tvBankCard.length() > 0);
@@ -77,7 +76,7 @@ public class RecycleFlowTest {
     @Test
     public void withoutCertificationsPriceSendsToTheCertificationList() {
         PhonePriceActivity price = Robolectric.buildActivity(PhonePriceActivity.class, new Intent().putExtra("product", phone)).setup().get();
-        TestSupport.waitFor(() -> field(price, "mProtocolContent") != null);
+        TestSupport.waitFor(() -> TestSupport.field(price, "mProtocolContent") != null);
         TestSupport.tap(price.findViewById(R.id.btn_get_money));
         assertEquals("必备认证必须得完成", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestSupport.started(price, AllCertListActivity.class).getIntExtra("is_from_get_money_page", 0));
@@ -99,16 +98,5 @@ public class RecycleFlowTest {
         Intent intent = TestSupport.started(from, cls);
         assertNotNull(cls.getSimpleName(), intent);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** A private field the load chain sets last. */
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

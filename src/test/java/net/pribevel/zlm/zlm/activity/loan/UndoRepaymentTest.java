@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -49,7 +48,7 @@ public class UndoRepaymentTest {
         assertEquals("7天", undo.mTvDisplayDay.getText().toString());
 
         undo.findViewById(R.id.btn_end_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        TestSupport.confirmDialog();
         TestSupport.waitFor(() -> shadowOf(undo).peekNextStartedActivity() != null);
         Intent intent = shadowOf(undo).getNextStartedActivity();
         assertEquals(RepaymentActivity.TYPE_END_ORDER, intent.getIntExtra("type", -1));

@@ -149,8 +149,8 @@ class LoanApi {
         o.ID = s.orderSeq++;
         o.memberId = m.id;
         o.ProductID = p.get("ID").getAsInt();
-        // The app confirms an order for the first loan term (Loan/TermInfo), so the order runs for it.
-        o.ApplyDay = s.seed.getAsJsonArray("loanTerms").get(0).getAsJsonObject().get("Num").getAsInt();
+        // The app confirms an order for the picked product's own days, so the order runs for them.
+        o.ApplyDay = p.get("Day").getAsInt();
         double[] f = fees(p, o.ApplyDay);
         o.AdoptMoney = p.get("Money").getAsDouble();
         o.Interest = f[0];

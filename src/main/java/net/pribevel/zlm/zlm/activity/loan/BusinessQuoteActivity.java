@@ -331,11 +331,12 @@ public class BusinessQuoteActivity extends BaseMvpActivity<BusinessQuoteView, Bu
                         Toast.makeText(BusinessQuoteActivity.this, "必备认证必须得完成", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(BusinessQuoteActivity.this, AllCertListActivity.class);
                         intent.putExtra("is_from_get_money_page", 1);
+                        intent.putExtra("product", model);
                         startActivity(intent);
                         return;
                     }
-                    // Passes the loan term's day field, not the product's own day value.
-                    OrderConfirmActivity.start(mContext, model, desc2, day);
+                    // Passes the product's own day value, not the activity's day field.
+                    OrderConfirmActivity.start(mContext, model, desc2, model.getDay());
                 }
             });
 

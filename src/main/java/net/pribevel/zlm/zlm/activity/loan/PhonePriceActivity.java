@@ -162,6 +162,7 @@ public class PhonePriceActivity extends BaseMvpActivity<MobilePriceView, MobileP
                     AllCertListActivity.class);
             // Flag value 1 tells the certification list it was opened from this page.
             intent.putExtra("is_from_get_money_page", 1);
+            intent.putExtra(EXTRA_PRODUCT, mProductModel);
             startActivity(intent);
         } else {
             new ProtocolDialog.Builder(this).setTitle("租了么《承诺书》")

@@ -58,13 +58,14 @@ public class RecycleFlowTest {
         quote.mRvQuotes.findViewHolderForAdapterPosition(1).itemView.performClick();
         OrderConfirmActivity confirm = next(quote, OrderConfirmActivity.class);
         TestSupport.waitFor(() -> confirm.tvDays.length() > 0 && confirm.tvBankCard.length() > 0);
-        // Product 2 lasts 14 days; the order takes the first loan term, 7 days.
-        assertEquals("7天", confirm.tvDays.getText().toString());
+        // The picked quote, product 2, lasts 14 days.
+        assertEquals("14天", confirm.tvDays.getText().toString());
         assertEquals("中国工商银行(1234)", confirm.tvBankCard.getText().toString());
         confirm.mCbXieYi.setChecked(true);
         TestSupport.tap(confirm.findViewById(R.id.btn_commit));
         TestSupport.waitFor(confirm::isFinishing);
         assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(14, TestSupport.newestRecord().getApplyDay());
         OrderSucceedActivity done = next(confirm, OrderSucceedActivity.class);
         TestSupport.waitFor(() -> "订单提交成功".equals(done.mTvTitle.getText().toString()));
 
@@ -74,12 +75,19 @@ public class RecycleFlowTest {
     }
 
     @Test
-    public void withoutCertificationsPriceSendsToTheCertificationList() {
+    public void withoutCertificationsPriceSendsToTheCertificationListThatLeadsBack() throws Exception {
         PhonePriceActivity price = Robolectric.buildActivity(PhonePriceActivity.class, new Intent().putExtra("product", phone)).setup().get();
         TestSupport.waitFor(() -> TestSupport.field(price, "mProtocolContent") != null);
         TestSupport.tap(price.findViewById(R.id.btn_get_money));
         assertEquals("必备认证必须得完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, TestSupport.started(price, AllCertListActivity.class).getIntExtra("is_from_get_money_page", 0));
+        Intent centre = TestSupport.started(price, AllCertListActivity.class);
+        assertEquals(1, centre.getIntExtra("is_from_get_money_page", 0));
+
+        TestSupport.certify();
+        AllCertListActivity list = Robolectric.buildActivity(AllCertListActivity.class, centre).setup().get();
+        TestSupport.waitFor(() -> list.findViewById(R.id.btn_get_money).isEnabled());
+        TestSupport.tap(list.findViewById(R.id.btn_get_money));
+        assertEquals(1, ((ProductModel) TestSupport.started(list, ChoosePhoneActivity.class).getSerializableExtra("model")).getID());
     }
 
     @Test

@@ -29,6 +29,11 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         mBtnLogout.setVisibility(UserManager.getInstance().isLogin() ? View.VISIBLE : View.GONE);
     }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Forgotten password, change password and the settings screen that leads there and logs out. */
@@ -93,11 +94,17 @@ public class PasswordTest {
     }
 
     @Test
-    public void settingsWhileLoggedOutAskForLoginAndHideLogOut() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void settingsWhileLoggedOutAskForLoginAndShowLogOutAfterIt() {
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity setting = c.get();
         assertEquals(View.GONE, setting.findViewById(R.id.btn_logout).getVisibility());
         tap(setting, R.id.ll_update_pwd);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(setting).getNextStartedActivity());
+        TestSupport.confirmDialog();
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.loginAs(TestSupport.MOBILE, TestSupport.PASSWORD);
+        c.pause().resume();
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.btn_logout).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the authreal face/ID-card authentication SDK, which no registry serves. The real
 // SDK reads the ID card and the face with the camera; this plain stand-in reads no card and
-// reports the order as authenticated with fixed stand-in identity values.
+// reports the order as authenticated with the identity of the card held to it: the system
+// properties authreal.id_name and authreal.id_no, or fixed stand-in values when they are not set.
 package com.authreal.api;
 
 import android.app.Activity;
@@ -31,8 +32,8 @@ public class AuthBuilder {
             json = new JSONObject()
                     .put("out_order_id", mOutOrderId)
                     .put("result_auth", "T")
-                    .put("id_name", "测试用户")
-                    .put("id_no", "110101199001011234")
+                    .put("id_name", System.getProperty("authreal.id_name", "测试用户"))
+                    .put("id_no", System.getProperty("authreal.id_no", "110101199001011234"))
                     .put("url_frontcard", "")
                     .put("url_backcard", "")
                     .put("url_photoliving", "")

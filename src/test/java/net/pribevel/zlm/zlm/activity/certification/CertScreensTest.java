@@ -114,15 +114,23 @@ public class CertScreensTest {
         assertEquals("尚未实名验证，是否立即认证?", TestSupport.dialogText());
         TestSupport.confirmDialog();
         TrueNameCertActivity t = Robolectric.buildActivity(TrueNameCertActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        type(t, R.id.et_true_name, "测试用户");
-        type(t, R.id.et_id_card, "110101199001011234");
+        type(t, R.id.et_true_name, "林晓峰");
+        type(t, R.id.et_id_card, "330106199205153218");
         submit(t);
         TestSupport.waitFor(t::isFinishing);
         c.pause().resume();
         TestSupport.waitFor(() -> (boolean) TestSupport.field(a, "isTrueNameCertPassed"));
 
-        a.mLvMustCert.performItemClick(null, 0, 0);
-        TestSupport.waitFor(() -> item(a.mLvMustCert, 0).getIsTiJiao() == 1 && (boolean) TestSupport.field(a, "isIDCardCertPassed"));
+        // The user holds their own card to the stand-in.
+        System.setProperty("authreal.id_name", "林晓峰");
+        System.setProperty("authreal.id_no", "330106199205153218");
+        try {
+            a.mLvMustCert.performItemClick(null, 0, 0);
+            TestSupport.waitFor(() -> item(a.mLvMustCert, 0).getIsTiJiao() == 1 && (boolean) TestSupport.field(a, "isIDCardCertPassed"));
+        } finally {
+            System.clearProperty("authreal.id_name");
+            System.clearProperty("authreal.id_no");
+        }
         assertEquals("card", item(a.mLvMustCert, 0).getCode());
         a.startCertActivityByCode(item(a.mLvChoiceCert, 0));
         TestSupport.waitFor(() -> TestSupport.dialogText().equals("授权成功"));

@@ -75,7 +75,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     public ConvenientBanner<T> setPageTransformer(ViewPager.PageTransformer transformer) {
-        mViewPager.setPageTransformer(false, transformer);
+        mViewPager.setPageTransformer(true, transformer);
         return this;
     }
 

@@ -137,6 +137,7 @@ public class MainActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (UserManager.getInstance().isLogin()) break;
                 startActivity(new Intent(this, LoginActivity.class));
                 return true;
         }

@@ -41,8 +41,10 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
 
     @Override
     protected void onDestroy() {
-        // Detach first so pending tasks are disposed before the activity tears down.
+        // Detach first so pending tasks are disposed before the activity tears down; their
+        // hideLoading will not come, so the dialog is dismissed here.
         if (mPresenter != null) mPresenter.detach();
+        mLoadingDialog.dismiss();
         super.onDestroy();
     }
 

@@ -602,11 +602,13 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
             holder.title.setText(cert.getName());
             holder.tips.setText(getStateString(cert));
             // imgUrl1 is used for every state except 1. Certified items switch to imgUrl and get
-            // the primary text colour.
+            // the primary text colour; the others get the layout's grey back.
             String imgUrl = cert.getImgUrl1();
             if (cert.getIsTiJiao() == 1) {
                 holder.tips.setTextColor(getResources().getColor(R.color.colorPrimary));
                 imgUrl = cert.getImgUrl();
+            } else {
+                holder.tips.setTextColor(getResources().getColor(R.color.colorLightGray));
             }
             Glide.with(AllCertListActivity.this)
                     .load(imgUrl).into(holder.icon);

@@ -176,6 +176,10 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
 
   @Override
   public void onRefresh() {
+    if (!UserManager.getInstance().isLogin()) {
+      mSwipeRefreshLayout.setRefreshing(false);
+      showLoginDialog();
+    }
     refreshData();
   }
 

@@ -150,15 +150,14 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
     }
 
     public boolean checkWorkDone() {
-        return mCbProtocol.isChecked();
+        return mCbProtocol.isChecked() && mLoanMoneyInfo != null;
     }
 
     double needPayMoney;
 
     @OnClick(R.id.btn_submit)
     public void submit() {
-        // Only the checkbox is checked here. The call relies on mCurrentLoanTime and
-        // mLoanMoneyInfo already being set by the earlier responses.
+        // checkWorkDone also waits for the fees: mLoanMoneyInfo is set only after mCurrentLoanTime.
         if (checkWorkDone()) {
             getPresenter().loanApplyRenew(UserManager.getInstance().getToken(),
                     mLoanRecord.getID(), mCurrentLoanTime.getNum(), mLoanMoneyInfo.getMoney(),

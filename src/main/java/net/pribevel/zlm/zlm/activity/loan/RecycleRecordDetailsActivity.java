@@ -433,6 +433,8 @@ public class RecycleRecordDetailsActivity
             // 根据当前状态，显示进度条颜色、进度小圆点
             if ((position == 0) && (position != mLoanStatusList.size() - 1)) {
                 holder.lineTop.setBackgroundColor(0);
+                holder.lineBottom.setBackgroundColor(lineColor);
+                holder.ivProgress.setImageResource(R.drawable.ic_passed_progress);
             } else {
                 // 至列表末尾时，隐藏底部线条并显示当前进度圆点
                 if (position == mLoanStatusList.size() - 1) {

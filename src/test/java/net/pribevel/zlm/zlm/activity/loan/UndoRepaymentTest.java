@@ -2,6 +2,7 @@ package net.pribevel.zlm.zlm.activity.loan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,11 +63,7 @@ public class UndoRepaymentTest {
 
     @Test
     public void renewalPaysTheServiceCostAsType0() throws Exception {
-        UndoActivity undo = Robolectric.buildActivity(UndoActivity.class,
-                UndoActivity.getIntent(RuntimeEnvironment.getApplication(), record)).setup().get();
-        TestSupport.waitFor(() -> undo.mBtnBuyVip.isEnabled());
-        undo.mBtnBuyVip.performClick();
-        BuyVipActivity vip = Robolectric.buildActivity(BuyVipActivity.class, shadowOf(undo).getNextStartedActivity()).setup().get();
+        BuyVipActivity vip = Robolectric.buildActivity(BuyVipActivity.class, renewal()).setup().get();
         TestSupport.waitFor(() -> ((TextView) vip.findViewById(R.id.tv_tequan_price)).length() > 0);
         TestSupport.tap(vip.findViewById(R.id.tv_user_service_protocol));
         assertNotNull(TestSupport.started(vip, MyWebViewActivity.class));
@@ -84,6 +81,28 @@ public class UndoRepaymentTest {
         LoanRecord renewed = TestSupport.newestRecord();
         assertEquals(2, renewed.getLoanStatus());
         assertEquals(14, renewed.getApplyDay());
+    }
+
+    @Test
+    public void payWithoutTheFeesAsksToCompleteTheOptions() {
+        Intent renewal = renewal();
+        TestSupport.backend(); // the reset ends the session: the fee request fails
+        BuyVipActivity vip = Robolectric.buildActivity(BuyVipActivity.class, renewal).setup().get();
+        TestSupport.waitFor(() -> "登录已失效，请重新登录".equals(TestSupport.dialogText()));
+        TestSupport.confirmDialog();
+        ((CheckBox) vip.findViewById(R.id.cb_protocol)).setChecked(true);
+        TestSupport.tap(vip.findViewById(R.id.btn_submit));
+        assertEquals("请检查选项是否选择完整并且已同意协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(vip).getNextStartedActivity());
+    }
+
+    /** The intent of the renewal screen, which the undo screen of the order opens. */
+    private Intent renewal() {
+        UndoActivity undo = Robolectric.buildActivity(UndoActivity.class,
+                UndoActivity.getIntent(RuntimeEnvironment.getApplication(), record)).setup().get();
+        TestSupport.waitFor(() -> undo.mBtnBuyVip.isEnabled());
+        undo.mBtnBuyVip.performClick();
+        return shadowOf(undo).getNextStartedActivity();
     }
 
     /** Submits the payment with the first payment type; success closes the order screens. */

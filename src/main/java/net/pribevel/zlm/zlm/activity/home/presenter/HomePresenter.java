@@ -178,8 +178,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     JSONObject dynamicObject = jsonObject.getJSONObject("dynamic");
                     String rowData = dynamicObject.optString("rows");
                     List<MyMessage> vo = new Gson().fromJson(rowData,new TypeToken<List<MyMessage>>(){}.getType());
-                    // An empty list reports nothing to the view.
-                    if(vo.size()!=0){
+                    // An empty or absent list reports nothing to the view.
+                    if(vo!=null && vo.size()!=0){
                         getView().onCheckedTheLatestMessage(vo.get(0).getID());
                     }
                 }

@@ -114,13 +114,14 @@ public class RecycleRecordDetailsPresenter extends BasePresenter<RecycleRecordDe
                         }else{
                             getView().onGetLoanContractFailed(msg);
                         }
+                        getView().hideLoading();
                     }
                 });
     }
 
     /**
      * Same handling as getLoanContract, but uses the getLoanContract1 endpoint and the UserManager
-     * token, and clears loading after either branch.
+     * token.
      */
     public void getLoanContract1(int loanId) {
         getView().showLoading();

@@ -39,12 +39,14 @@ public class MobilePricePresenter extends BasePresenter<MobilePriceView> {
                     public void accept(String s) throws Exception {
                         JSONObject jsonObject = new JSONObject(s);
                         // optInt gives 0 when "result" is missing or not a number. Such a reply is
-                        // treated like any non-1 result and nothing reaches the view.
+                        // treated like any non-1 result, which only hides the loading.
                         if (jsonObject.optInt("result") == 1) {
                             // "data" arrives as a nested JSON value. It is read out as text and
                             // parsed a second time by Gson into TipsBean.
                             TipsBean tipsBean = new Gson().fromJson(jsonObject.optString("data"),TipsBean.class);
                             getView().onGetTipsInfoSucceed(tipsBean);
+                        } else {
+                            getView().hideLoading();
                         }
                     }
                 });

@@ -62,7 +62,7 @@ public class LoginActivityTest {
         assertEquals("测试用户", um.getNickName());
         assertEquals(TestSupport.MOBILE, um.getMobile());
         assertTrue(toastIs("登录成功"));
-        // The token the server recomputed: the vector of PROTOCOL.md §5.
+        // The token that the server recomputes, for fixed inputs.
         assertEquals("52f96ad40d2e449d78ad56a5ed51579c66992a2af22e9f8609c3ad90c52f",
                 MD5Tools.generateLocalToken("13800138000", "123456", "abc", "636512345678901234"));
     }

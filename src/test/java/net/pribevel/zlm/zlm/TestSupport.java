@@ -81,7 +81,7 @@ public final class TestSupport {
     /** Passes the required certifications through the app's ApiService: ID card, bank card, contacts, member info. */
     public static void certify() throws Exception {
         ApiService api = api();
-        call(api.idCartCert(body("{\"result_auth\":\"T\",\"id_name\":\"测试用户\",\"id_no\":\"110101199001011234\"}")));
+        call(api.idCardCert(body("{\"result_auth\":\"T\",\"id_name\":\"测试用户\",\"id_no\":\"110101199001011234\"}")));
         call(api.bankCardCert(body("{\"name\":\"测试用户\",\"cardno\":\"6222020200001234\",\"mobile\":\"13800138000\",\"bankid\":1}")));
         call(api.saveSocialCert(body("[{\"name\":\"张三\",\"mobile\":\"13900000001\",\"proid\":3,\"paramid\":301}]")));
         assertEquals(1, api.memberInfoCert(body("{\"educationid\":501,\"occupationid\":101,\"jtprovinceid\":110000,\"jtaddress\":\"a\","

@@ -78,7 +78,7 @@ public interface ApiService {
 
     //身份认证
     @POST("Cert/FaceCert")
-    Observable<String> idCartCert(@Body RequestBody body);
+    Observable<String> idCardCert(@Body RequestBody body);
 
     //信息修改-修改用户头像
     @POST("Member/Uploadhead")
@@ -119,10 +119,10 @@ public interface ApiService {
      * Same endpoint as certSetInfo, but it returns the raw body instead of a parsed ResponseMsg.
      */
     @POST("Cert/CertSetInfo")
-    Observable<String> certSetInfo222(@Body RequestBody body);
+    Observable<String> certSetInfoRaw(@Body RequestBody body);
 
     /**
-     * Parsed counterpart of certSetInfo222; both hit one path, so changes to the server response
+     * Parsed counterpart of certSetInfoRaw; both hit one path, so changes to the server response
      * affect both.
      */
     @POST("Cert/CertSetInfo")
@@ -138,7 +138,7 @@ public interface ApiService {
      * Raw-body twin of getCertState on the same path.
      */
     @POST("Cert/CertStatus")
-    Observable<String> getCertState222(@Body RequestBody body);
+    Observable<String> getCertStateRaw(@Body RequestBody body);
 
     @POST("Cert/CertStatus")
     Observable<ResponseMsg> getCertState(@Body RequestBody body);
@@ -171,7 +171,7 @@ public interface ApiService {
     Observable<String> getTermInfo(@Body RequestBody body);
 
     @POST("Loan/RepaymentLoan")
-    Observable<String> commitRepaymnetLoanApply(@Body RequestBody body);
+    Observable<String> commitRepaymentLoanApply(@Body RequestBody body);
 
     @POST("Tool/PayTypeInfo")
     Observable<String> getRepaymentType(@Body RequestBody body);

@@ -276,7 +276,7 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
                             FaceModel faceModel = new Gson().fromJson(msg, FaceModel.class);
                             if (faceModel.isAuthSucceed()) {
                                 FaceModel mFaceModel = faceModel;
-                                getPresenter().IdCardCert(UserManager.getInstance().getToken(), mFaceModel);
+                                getPresenter().idCardCert(UserManager.getInstance().getToken(), mFaceModel);
                             } else {
                                 Toast.makeText(AllCertListActivity.this, "验证失败，你可以点击按钮重新验证", Toast.LENGTH_SHORT).show();
                             }

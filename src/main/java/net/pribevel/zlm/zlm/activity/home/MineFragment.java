@@ -85,7 +85,7 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
 
     private UserManager mUserManager;
     private LoginSucceedReceiver mReceiver;
-    MinePresenter mMimePresenter;
+    MinePresenter mMinePresenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -146,11 +146,11 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
         if (mUserManager.isLogin()) {
             loginRL.setVisibility(View.VISIBLE);
             logoutRL.setVisibility(View.GONE);
-            if (mMimePresenter == null) {
-                mMimePresenter = new MinePresenter();
-                mMimePresenter.attach(this);
+            if (mMinePresenter == null) {
+                mMinePresenter = new MinePresenter();
+                mMinePresenter.attach(this);
             }
-            mMimePresenter.getUserInfo(UserManager.getInstance().getToken());
+            mMinePresenter.getUserInfo(UserManager.getInstance().getToken());
         } else {
             loginRL.setVisibility(View.GONE);
             logoutRL.setVisibility(View.VISIBLE);

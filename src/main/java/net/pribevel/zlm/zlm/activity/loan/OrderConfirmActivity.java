@@ -171,7 +171,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView, Orde
     }
 
     @Override
-    public void getGetOrderInfoSucceed(OrderMoneyInfo info) {
+    public void onGetOrderInfoSucceed(OrderMoneyInfo info) {
         // One amount fills both the amount row and the buyback row, and one day count fills both
         // the days row and the term row.
         tvJinE.setText(info.getMoney() + "元");
@@ -200,7 +200,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView, Orde
     }
 
     @Override
-    public void onGetMyBankCardInfoFiled() {
+    public void onGetMyBankCardInfoFailed() {
         tvBankCard.setText("获取失败");
     }
 

@@ -53,7 +53,7 @@ public class OrderSucceedActivity extends BaseMvpActivity<OrderSucceedView, Orde
     }
 
     @OnClick(R.id.btn_records)
-    public void gotRecycleRecords() {
+    public void goRecycleRecords() {
         startActivity(new Intent(OrderSucceedActivity.this, RecycleRecordActivity.class));
         // Finishing here means that going back from the records screen doesn't return to this one.
         finish();

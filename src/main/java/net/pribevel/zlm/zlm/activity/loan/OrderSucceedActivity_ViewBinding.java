@@ -13,7 +13,7 @@ import net.pribevel.zlm.R;
 
 /**
  * Binds OrderSucceedActivity's title and message, and routes a tap on the records button to
- * gotRecycleRecords().
+ * goRecycleRecords().
  */
 public class OrderSucceedActivity_ViewBinding implements Unbinder {
   private OrderSucceedActivity target;
@@ -32,12 +32,12 @@ public class OrderSucceedActivity_ViewBinding implements Unbinder {
     View view;
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_records, "method 'gotRecycleRecords'");
+    view = Utils.findRequiredView(source, R.id.btn_records, "method 'goRecycleRecords'");
     recordsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.gotRecycleRecords();
+        target.goRecycleRecords();
       }
     });
   }

@@ -372,7 +372,7 @@ public class RecycleRecordDetailsActivity
     }
 
     @Override
-    public void onGetMyBankCardInfoFiled() {
+    public void onGetMyBankCardInfoFailed() {
         tvBankCard.setText("获取失败");
     }
 

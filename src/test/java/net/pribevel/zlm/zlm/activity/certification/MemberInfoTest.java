@@ -28,7 +28,7 @@ public class MemberInfoTest {
     public void memberInfoSubmitMovesTheItemToCertified() throws Exception {
         TestSupport.backend();
         TestSupport.loginAs(TestSupport.MOBILE, TestSupport.PASSWORD);
-        TestSupport.call(TestSupport.api().idCartCert(TestSupport.body(
+        TestSupport.call(TestSupport.api().idCardCert(TestSupport.body(
                 "{\"result_auth\":\"T\",\"id_name\":\"测试用户\",\"id_no\":\"110101199001011234\"}")));
         ActivityController<AllCertListActivity> c = Robolectric.buildActivity(AllCertListActivity.class).setup();
         AllCertListActivity list = c.get();

@@ -100,10 +100,10 @@ public class AllCertListPresenter extends BasePresenter<AllCertListView> {
     }
 
     /**
-     * Sends the same request as IdCardCertPresenter.IdCardCert. The reply hides the loading
+     * Sends the same request as IdCardCertPresenter.idCardCert. The reply hides the loading
      * indicator, but this method does not show it.
      */
-    public void IdCardCert(String token,FaceModel faceModel){
+    public void idCardCert(String token,FaceModel faceModel){
         JSONObject params = new JSONObject();
         try {
             // JSONObject.put with a null value removes the key, so null FaceModel fields are left
@@ -120,7 +120,7 @@ public class AllCertListPresenter extends BasePresenter<AllCertListView> {
 
         String json = "{\"client\":\"android\",\"token\":\""+token+"\",\"dynamic\":"+params.toString()+"}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),json);
-        addTask(RetrofitHelper.getInstance().getService().idCartCert(body), new Consumer<String>() {
+        addTask(RetrofitHelper.getInstance().getService().idCardCert(body), new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 JSONObject result = new JSONObject(s);

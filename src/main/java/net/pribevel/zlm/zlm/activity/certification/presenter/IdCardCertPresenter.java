@@ -25,7 +25,7 @@ public class IdCardCertPresenter extends BasePresenter<IdCardCertView> {
      * Null fields are left out by put. The reply hides the loading indicator, but this method does
      * not show it.
      */
-    public void IdCardCert(String token,FaceModel faceModel){
+    public void idCardCert(String token,FaceModel faceModel){
         JSONObject params = new JSONObject();
         try {
             params.put("result_auth",faceModel.getResult_auth());
@@ -42,7 +42,7 @@ public class IdCardCertPresenter extends BasePresenter<IdCardCertView> {
         // backslash.
         String json = "{\"client\":\"android\",\"token\":\""+token+"\",\"dynamic\":"+params.toString()+"}";
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),json);
-        addTask(RetrofitHelper.getInstance().getService().idCartCert(body), new Consumer<String>() {
+        addTask(RetrofitHelper.getInstance().getService().idCardCert(body), new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 JSONObject result = new JSONObject(s);

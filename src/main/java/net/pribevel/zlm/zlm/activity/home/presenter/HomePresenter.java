@@ -269,7 +269,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         // This second request reuses the same body and only logs the raw reply. The view is driven
         // by the first request.
-        addTask(RetrofitHelper.getInstance().getService().getCertState222(body),new Consumer<String>() {
+        addTask(RetrofitHelper.getInstance().getService().getCertStateRaw(body),new Consumer<String>() {
             @Override
             public void accept(String responseMsg) throws Exception {
                 Log.e("zz---认证",responseMsg);
@@ -306,7 +306,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
         });
         // As with getCertStatus, this extra request only logs the raw reply.
-        addTask(RetrofitHelper.getInstance().getService().certSetInfo222(body),new Consumer<String>() {
+        addTask(RetrofitHelper.getInstance().getService().certSetInfoRaw(body),new Consumer<String>() {
             @Override
             public void accept(String responseMsg) throws Exception {
                 Log.e("zz---认证",responseMsg);

@@ -47,7 +47,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                         if (json.optInt("result")==1) {
                             String data = json.optString("data");
                             OrderMoneyInfo orderInfo = new Gson().fromJson(data, OrderMoneyInfo.class);
-                            getView().getGetOrderInfoSucceed(orderInfo);
+                            getView().onGetOrderInfoSucceed(orderInfo);
                         }
                     }
                 });
@@ -144,7 +144,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                 });
     }
     /**
-     * Any result other than 1 calls onGetMyBankCardInfoFiled with no message. hideLoading runs
+     * Any result other than 1 calls onGetMyBankCardInfoFailed with no message. hideLoading runs
      * after either branch.
      */
     public void getMyBankCardInfo(String token) {
@@ -160,7 +160,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                             BankCardInfo bankCardInfo = new Gson().fromJson(data, BankCardInfo.class);
                             getView().onGetMyBankCardInfoSucceed(bankCardInfo);
                         }else{
-                            getView().onGetMyBankCardInfoFiled();
+                            getView().onGetMyBankCardInfoFailed();
                         }
                         getView().hideLoading();
                     }

@@ -183,7 +183,7 @@ public class RecycleRecordDetailsPresenter extends BasePresenter<RecycleRecordDe
                 });
     }
     /**
-     * Any result other than 1 calls onGetMyBankCardInfoFiled with no message. hideLoading follows
+     * Any result other than 1 calls onGetMyBankCardInfoFailed with no message. hideLoading follows
      * either branch.
      */
     public void getMyBankCardInfo(String token) {
@@ -199,7 +199,7 @@ public class RecycleRecordDetailsPresenter extends BasePresenter<RecycleRecordDe
                             BankCardInfo bankCardInfo = new Gson().fromJson(data, BankCardInfo.class);
                             getView().onGetMyBankCardInfoSucceed(bankCardInfo);
                         }else{
-                            getView().onGetMyBankCardInfoFiled();
+                            getView().onGetMyBankCardInfoFailed();
                         }
                         getView().hideLoading();
                     }

@@ -131,7 +131,7 @@ public class UndoPresenter extends BasePresenter<UndoView>{
 
         String js = "{\"client\":\"android\",\"token\":\"" + token + "\",\"dynamic\":" + jo.toString() + "}";
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), js);
-        addTask(RetrofitHelper.getInstance().getService().commitRepaymnetLoanApply(requestBody), new Consumer<String>() {
+        addTask(RetrofitHelper.getInstance().getService().commitRepaymentLoanApply(requestBody), new Consumer<String>() {
             @Override
             public void accept(String data) throws Exception {
                 LogUtil.i(data);

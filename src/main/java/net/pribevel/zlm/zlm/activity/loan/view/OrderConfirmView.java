@@ -12,9 +12,9 @@ import net.pribevel.zlm.zlm.common.BaseView;
 public interface OrderConfirmView extends BaseView{
     void onGetMoneySucceed(String data, boolean isRequest);
     void onGetMoneyFailed(String message);
-    void getGetOrderInfoSucceed(OrderMoneyInfo orderMoneyInfo);
+    void onGetOrderInfoSucceed(OrderMoneyInfo orderMoneyInfo);
     void onGetMyBankCardInfoSucceed(BankCardInfo bankCardInfo);
-    void onGetMyBankCardInfoFiled();
+    void onGetMyBankCardInfoFailed();
     void onGetPhoneProtocolSucceed(String string);
 
     void onGetTipsInfoSucceed(TipsBean tipsInfo);

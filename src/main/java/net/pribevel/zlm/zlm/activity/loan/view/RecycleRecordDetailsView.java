@@ -19,5 +19,5 @@ public interface RecycleRecordDetailsView extends BaseView{
     void onCancelLoanFailed(String message);
 
     void onGetMyBankCardInfoSucceed(BankCardInfo bankCardInfo);
-    void onGetMyBankCardInfoFiled();
+    void onGetMyBankCardInfoFailed();
 }

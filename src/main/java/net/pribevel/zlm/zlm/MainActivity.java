@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.rg_main)
     RadioGroup mRadioGroup;
 
-    private int lastPosition = R.id.rb_main_0;
+    private int lastCheckedId = R.id.rb_main_0;
 
     @Override
     protected int setContentLayoutRes() {
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
 
     public void go2order() {
         mRadioGroup.check(R.id.rb_main_1);
-        lastPosition = R.id.rb_main_1;
+        lastCheckedId = R.id.rb_main_1;
         mViewPager.setCurrentItem(1, true);
         setStatusBar(0);
     }
@@ -68,18 +68,18 @@ public class MainActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_main_0:
-                        lastPosition = R.id.rb_main_0;
+                        lastCheckedId = R.id.rb_main_0;
                         mViewPager.setCurrentItem(0, false);
                         setStatusBar(0);
                         break;
                     case R.id.rb_main_1:
                         // 订单页需要登录, 未登录时恢复上一个选项并提示登录
                         if (UserManager.getInstance().isLogin()) {
-                            lastPosition = R.id.rb_main_1;
+                            lastCheckedId = R.id.rb_main_1;
                             mViewPager.setCurrentItem(1, false);
                             setStatusBar(0);
                         } else {
-                            mRadioGroup.check(lastPosition);
+                            mRadioGroup.check(lastCheckedId);
                             new CustomDialog.Builder(MainActivity.this)
                                     .setTitle("需要登录")
                                     .setContent("您尚未登录，现在是否立即登录？")
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
                         }
                         break;
                     case R.id.rb_main_2:
-                        lastPosition = R.id.rb_main_2;
+                        lastCheckedId = R.id.rb_main_2;
                         mViewPager.setCurrentItem(2, false);
                         setStatusBar(2);
                         break;

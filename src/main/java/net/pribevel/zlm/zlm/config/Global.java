@@ -78,7 +78,7 @@ public class Global {
     /**
      * Variant with a centred layout and a cancel button that only dismisses.
      */
-    public static BottomSheetDialog generateBottomDialog2(Context context, String title, List<String> list, R2Adapter.OnItemClickListener onItemClickListener) {
+    public static BottomSheetDialog generateCenterBottomDialog(Context context, String title, List<String> list, CenterRAdapter.OnItemClickListener onItemClickListener) {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View bottomView = View.inflate(context, R.layout.dialog_choose_list_center, null);
         TextView tv_title = (TextView) bottomView.findViewById(R.id.tv_title);
@@ -92,7 +92,7 @@ public class Global {
 
         tv_title.setText(title);
         RecyclerView listView = (RecyclerView) bottomView.findViewById(R.id.rv_list);
-        R2Adapter rAdapter = new  R2Adapter(context, list);
+        CenterRAdapter rAdapter = new  CenterRAdapter(context, list);
         rAdapter.setClickListener(onItemClickListener);
         listView.setAdapter(rAdapter);
         listView.setLayoutManager(new LinearLayoutManager(context));
@@ -168,12 +168,12 @@ public class Global {
     /**
      * Same behaviour as RAdapter, using the centred item layout.
      */
-    public static class R2Adapter extends RecyclerView.Adapter<R2Adapter.ViewHolder> {
+    public static class CenterRAdapter extends RecyclerView.Adapter<CenterRAdapter.ViewHolder> {
 
         private List<String> mStringList;
         private Context mContext;
 
-        public R2Adapter(Context context, List<String> list) {
+        public CenterRAdapter(Context context, List<String> list) {
             mContext = context;
             mStringList = list;
         }

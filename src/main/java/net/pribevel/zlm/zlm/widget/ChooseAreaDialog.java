@@ -32,7 +32,7 @@ public class ChooseAreaDialog extends Dialog {
     }
 
     public interface OnButtonClickListener {
-        void onConfirm(String address, int provinceID, int cityID, int countryID, Dialog dialog);
+        void onConfirm(String address, int provinceID, int cityID, int districtID, Dialog dialog);
     }
 
     public static class Builder {

@@ -100,10 +100,10 @@ public class BankCertActivity extends BaseMvpActivity<BankCertView, BankCertPres
     void chooseArea() {
         new ChooseAreaDialog.Builder(this, mProvinceInfoList).setListener(new ChooseAreaDialog.OnButtonClickListener() {
             @Override
-            public void onConfirm(String address, int provinceID, int cityID, int countryID, Dialog dialog) {
+            public void onConfirm(String address, int provinceID, int cityID, int districtID, Dialog dialog) {
                 mBankCertModel.setProvinceID(provinceID);
                 mBankCertModel.setCityID(cityID);
-                mBankCertModel.setDisID(countryID);
+                mBankCertModel.setDisID(districtID);
                 mBankCertModel.setAddress(address);
                 mTvArea.setText(address);
                 mIsAreaChoose = true;

@@ -180,15 +180,15 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
         new ChooseAreaDialog.Builder(this, mProvinceInfoList).setListener(new ChooseAreaDialog.OnButtonClickListener() {
 
             @Override
-            public void onConfirm(String address, int provinceID, int cityID, int countryID, Dialog dialog) {
+            public void onConfirm(String address, int provinceID, int cityID, int districtID, Dialog dialog) {
                 // The live-area picker fills the JT ids and label. The company-area picker below
                 // mirrors this with the GZ setters in the same argument order.
                 mUserModel.setJTProvinceID(provinceID);
                 mUserModel.setJTCityID(cityID);
-                mUserModel.setJTDisID(countryID);
+                mUserModel.setJTDisID(districtID);
                 mTvLiveArea.setText(address);
                 mIsLiveAreaChoose = true;
-                LogUtil.i("pid:" + provinceID + ",cid:" + cityID + ",ctid:" + countryID);
+                LogUtil.i("pid:" + provinceID + ",cid:" + cityID + ",ctid:" + districtID);
                 dialog.dismiss();
             }
         }).build().show();
@@ -199,13 +199,13 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
         new ChooseAreaDialog.Builder(this, mProvinceInfoList).setListener(new ChooseAreaDialog.OnButtonClickListener() {
 
             @Override
-            public void onConfirm(String address, int provinceID, int cityID, int countryID, Dialog dialog) {
+            public void onConfirm(String address, int provinceID, int cityID, int districtID, Dialog dialog) {
                 mUserModel.setGZProvinceID(provinceID);
                 mUserModel.setGZCityID(cityID);
-                mUserModel.setGZDisID(countryID);
+                mUserModel.setGZDisID(districtID);
                 mTvCompanyArea.setText(address);
                 mIsCompanyAreaChoose = true;
-                LogUtil.i("pid:" + provinceID + ",cid:" + cityID + ",ctid:" + countryID);
+                LogUtil.i("pid:" + provinceID + ",cid:" + cityID + ",ctid:" + districtID);
                 dialog.dismiss();
             }
         }).build().show();
@@ -343,10 +343,10 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoView, MemberIn
     }
 
     private void initHunYinDialog() {
-        List<String> xueLiStr = new ArrayList<>();
-        xueLiStr.add("未婚");
-        xueLiStr.add("已婚");
-        mDialogChooseMarriage = Global.generateBottomDialog(this, "请选择婚姻状况", xueLiStr, new Global.RAdapter.OnItemClickListener() {
+        List<String> hunYinStr = new ArrayList<>();
+        hunYinStr.add("未婚");
+        hunYinStr.add("已婚");
+        mDialogChooseMarriage = Global.generateBottomDialog(this, "请选择婚姻状况", hunYinStr, new Global.RAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Positions follow the list order above, and setMarriage receives that same index.

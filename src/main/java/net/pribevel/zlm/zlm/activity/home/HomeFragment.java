@@ -65,7 +65,7 @@ import net.pribevel.zlm.zlm.widget.LooperTextView;
  */
 public class HomeFragment extends BaseFragment implements HomeView {
 
-    ImageView mTvMsg;
+    ImageView mIvMsg;
     View mVMsgPoint;
     LinearLayout mLlLoading;
     SwipeRefreshLayout mRefreshLayout;
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         productRv.setNestedScrollingEnabled(false);
         productRv.setAdapter(mProductAdapter);
 
-        mTvMsg.setOnClickListener(new View.OnClickListener() {
+        mIvMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {

@@ -38,7 +38,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // findRequired* throws if the id is missing from the layout. The message names the field or
     // method given here.
-    target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mTvMsg'", ImageView.class);
+    target.mIvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
     target.mVMsgPoint = Utils.findRequiredView(source, R.id.iv_msg_point, "field 'mVMsgPoint'");
     target.mLlLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'mLlLoading'", LinearLayout.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
@@ -83,7 +83,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // target is cleared before the fields, so a repeated unbind hits the check above.
     this.target = null;
 
-    target.mTvMsg = null;
+    target.mIvMsg = null;
     target.mVMsgPoint = null;
     target.mLlLoading = null;
     target.mRefreshLayout = null;

@@ -196,7 +196,7 @@ public class MineFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @OnClick(R.id.iv_msg)
-    public void gotoMessage() {
+    public void gotoSetting() {
         startActivity(new Intent(getActivity(), SettingActivity.class));
     }
 

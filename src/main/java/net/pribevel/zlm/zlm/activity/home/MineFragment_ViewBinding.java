@@ -41,15 +41,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     // the fragment's layout.
     target.mLvOperate = Utils.findRequiredViewAsType(source, R.id.lv_operate, "field 'mLvOperate'", NestedListView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_msg, "field 'mIvSetting' and method 'gotoMessage'");
+    view = Utils.findRequiredView(source, R.id.iv_msg, "field 'mIvSetting' and method 'gotoSetting'");
     target.mIvSetting = Utils.castView(view, R.id.iv_msg, "field 'mIvSetting'", ImageView.class);
     msgView = view;
-    // The debouncing listener filters rapid repeat taps, so a double tap does not run gotoMessage
+    // The debouncing listener filters rapid repeat taps, so a double tap does not run gotoSetting
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.gotoMessage();
+        target.gotoSetting();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_mine_avatar, "field 'mIvAvatar' and method 'doLogin'");

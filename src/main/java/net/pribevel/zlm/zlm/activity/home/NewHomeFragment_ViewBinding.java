@@ -34,7 +34,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
   public NewHomeFragment_ViewBinding(final NewHomeFragment target, View source) {
     this.target = target;
 
-    target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mTvMsg'", ImageView.class);
+    target.mIvMsg = Utils.findRequiredViewAsType(source, R.id.iv_msg, "field 'mIvMsg'", ImageView.class);
     // mVMsgPoint is bound as a plain View, so any view type under that id fits.
     target.mVMsgPoint = Utils.findRequiredView(source, R.id.iv_msg_point, "field 'mVMsgPoint'");
     target.mLlLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'mLlLoading'", LinearLayout.class);
@@ -80,7 +80,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTvMsg = null;
+    target.mIvMsg = null;
     target.mVMsgPoint = null;
     target.mLlLoading = null;
     target.mRefreshLayout = null;

@@ -46,7 +46,7 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
   @BindView(R.id.sr_refresh) SwipeRefreshLayout mSwipeRefreshLayout;
   @BindView(R.id.emptyview) View emptyView;
 
-  private RecycleRecordPresenter mHomePresenter;
+  private RecycleRecordPresenter mRecordPresenter;
   private List<LoanRecord> mLoanRecordList;
   String mTipsInfo;
 
@@ -70,8 +70,8 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
   @Override
   protected void initData() {
     backIv.setVisibility(View.GONE);
-    mHomePresenter = new RecycleRecordPresenter();
-    mHomePresenter.attach(this);
+    mRecordPresenter = new RecycleRecordPresenter();
+    mRecordPresenter.attach(this);
     // initData loads once, and onResume loads again each time the fragment returns.
     refreshData();
   }
@@ -89,7 +89,7 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
   private void refreshData(){
     // Nothing is requested while logged out, so the list keeps whatever it showed last.
     if (UserManager.getInstance().isLogin()) {
-      mHomePresenter.getLoanRecords(UserManager.getInstance().getToken());
+      mRecordPresenter.getLoanRecords(UserManager.getInstance().getToken());
     }
   }
 
@@ -159,7 +159,7 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
     }
     // Tips are requested only after a successful load, so mTipsInfo stays unset until that answer
     // arrives.
-    mHomePresenter.getTipsInfo();
+    mRecordPresenter.getTipsInfo();
   }
 
   @Override
@@ -210,7 +210,7 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
         holder.tvGuJia = (TextView) view.findViewById(R.id.tv_gujia);
         holder.tvDingJinYuFuKuan = (TextView) view.findViewById(R.id.tv_dingjin_yufukuan);
         holder.tvLvYueQi = (TextView) view.findViewById(R.id.tv_lvyueqi);
-        holder.tvLvYueZhuangtTai = (TextView) view.findViewById(R.id.tv_status);
+        holder.tvStatus = (TextView) view.findViewById(R.id.tv_status);
         holder.tvLvYueTitle = (TextView) view.findViewById(R.id.tv_lvyueqi_title);
         holder.tvProductName = (TextView) view.findViewById(R.id.tv_product_name);
         view.setTag(holder);
@@ -223,13 +223,13 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
       holder.tvDingJinYuFuKuan.setText(NumberTools.doubleTo2PointText(lr.getInterest()) + "元");
       holder.tvLvYueQi.setText(lr.getApplyDay() + "天");
       holder.tvProductName.setText(TextUtils.isEmpty(lr.getProductInfo()) ? "暂无产品信息" : lr.getProductInfo());
-      holder.tvLvYueZhuangtTai.setText(getStatusString(lr.getLoanStatus()));
+      holder.tvStatus.setText(getStatusString(lr.getLoanStatus()));
       // Codes 3 and above, including unknown higher codes, are greyed. Codes 0 to 2 and any
       // negative code use the primary colour.
       if (lr.getLoanStatus() > 2) {
-        holder.tvLvYueZhuangtTai.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLightGray));
+        holder.tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLightGray));
       } else {
-        holder.tvLvYueZhuangtTai.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+        holder.tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
       }
       // The adapter itself handles the title click, so every row shows the same mTipsInfo.
       holder.tvLvYueTitle.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
       TextView tvGuJia;
       TextView tvDingJinYuFuKuan;
       TextView tvLvYueQi;
-      TextView tvLvYueZhuangtTai;
+      TextView tvStatus;
       TextView tvLvYueTitle;
       TextView tvProductName;
     }

@@ -57,7 +57,7 @@ public class BusinessQuoteActivity extends BaseMvpActivity<BusinessQuoteView, Bu
 
 
     String desc = "";
-    String desc2 = "";
+    String confirmDesc = "";
 
 
     /**
@@ -196,9 +196,9 @@ public class BusinessQuoteActivity extends BaseMvpActivity<BusinessQuoteView, Bu
 
     @Override
     public void onGetTipsInfoSucceed(TipsBean bean) {
-        // desc is shown by readDesc. desc2 is passed on to OrderConfirmActivity.
+        // desc is shown by readDesc. confirmDesc is passed on to OrderConfirmActivity.
         desc = bean.getSMMsg();
-        desc2 = bean.getCHFMsg();
+        confirmDesc = bean.getCHFMsg();
         getPresenter().getProductList(model);
     }
 
@@ -336,7 +336,7 @@ public class BusinessQuoteActivity extends BaseMvpActivity<BusinessQuoteView, Bu
                         return;
                     }
                     // Passes the product's own day value, not the activity's day field.
-                    OrderConfirmActivity.start(mContext, model, desc2, model.getDay());
+                    OrderConfirmActivity.start(mContext, model, confirmDesc, model.getDay());
                 }
             });
 

@@ -289,8 +289,8 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
     }
 
     @Override
-    public void onGetUserServiceProtocolSucceed(String h) {
-        mProtocolContent = h;
+    public void onGetUserServiceProtocolSucceed(String content) {
+        mProtocolContent = content;
     }
 
     private void updateTextInfo() {

@@ -221,8 +221,8 @@ public class ChoosePhoneActivity extends BaseMvpActivity<ChoosePhoneView, Choose
     }
 
     @Override
-    public void onGetWeiXiuListSucceed(List<TermInfo> waiKeList) {
-        SingleChooseAdapter adapter = new SingleChooseAdapter(termInfoToStrList(waiKeList), this);
+    public void onGetWeiXiuListSucceed(List<TermInfo> weiXiuList) {
+        SingleChooseAdapter adapter = new SingleChooseAdapter(termInfoToStrList(weiXiuList), this);
         mRvFixed.setAdapter(adapter);
         mRvFixed.setLayoutManager(new GridLayoutManager(this, 2){
             @Override
@@ -234,8 +234,8 @@ public class ChoosePhoneActivity extends BaseMvpActivity<ChoosePhoneView, Choose
     }
 
     @Override
-    public void onGetPingMuListSucceed(List<TermInfo> waiKeList) {
-        SingleChooseAdapter adapter = new SingleChooseAdapter(termInfoToStrList(waiKeList), this);
+    public void onGetPingMuListSucceed(List<TermInfo> pingMuList) {
+        SingleChooseAdapter adapter = new SingleChooseAdapter(termInfoToStrList(pingMuList), this);
         mRvDisplay.setAdapter(adapter);
         mRvDisplay.setLayoutManager(new GridLayoutManager(this, 2){
             @Override
@@ -247,8 +247,8 @@ public class ChoosePhoneActivity extends BaseMvpActivity<ChoosePhoneView, Choose
     }
 
     @Override
-    public void onGetGongNengListSucceed(List<TermInfo> waiKeList) {
-        MultiChooseAdapter adapter = new MultiChooseAdapter(termInfoToStrList(waiKeList), this);
+    public void onGetGongNengListSucceed(List<TermInfo> gongNengList) {
+        MultiChooseAdapter adapter = new MultiChooseAdapter(termInfoToStrList(gongNengList), this);
         mRvFunction.setAdapter(adapter);
         mRvFunction.setLayoutManager(new GridLayoutManager(this, 2){
             @Override

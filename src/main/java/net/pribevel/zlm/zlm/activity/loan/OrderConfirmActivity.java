@@ -115,7 +115,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmView, Orde
         strings.add("<font color='#00aaff'>《手机回收协议》</font>");
         strings.add("<font color='#00aaff'>《手机租赁回购协议》</font>");
         // Item positions follow the list order above and are routed by readProtocolByPosition.
-        mProtocolDialog = Global.generateBottomDialog2(this, "回收及回购协议", strings, new Global.R2Adapter.OnItemClickListener() {
+        mProtocolDialog = Global.generateCenterBottomDialog(this, "回收及回购协议", strings, new Global.CenterRAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 mProtocolDialog.dismiss();

@@ -379,7 +379,7 @@ public class PhonePriceActivity extends BaseMvpActivity<MobilePriceView, MobileP
         List<String> strings = new ArrayList<>();
         strings.add("<font color='#00aaff'>《手机回收协议》</font>");
         strings.add("<font color='#00aaff'>《手机租赁回购协议》</font>");
-        mProtocolDialog = Global.generateBottomDialog2(this, "回收及回购协议", strings, new Global.R2Adapter.OnItemClickListener() {
+        mProtocolDialog = Global.generateCenterBottomDialog(this, "回收及回购协议", strings, new Global.CenterRAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 mProtocolDialog.dismiss();

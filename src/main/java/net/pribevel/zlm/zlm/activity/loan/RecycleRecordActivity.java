@@ -180,7 +180,7 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
         holder.tvGuJia = (TextView) convertView.findViewById(R.id.tv_gujia);
         holder.tvDingJinYuFuKuan = (TextView) convertView.findViewById(R.id.tv_dingjin_yufukuan);
         holder.tvLvYueQi = (TextView) convertView.findViewById(R.id.tv_lvyueqi);
-        holder.tvLvYueZhuangtTai = (TextView) convertView.findViewById(R.id.tv_status);
+        holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
         holder.tvLvYueTitle = (TextView) convertView.findViewById(R.id.tv_lvyueqi_title);
         holder.tvProductName = (TextView) convertView.findViewById(R.id.tv_product_name);
 
@@ -195,13 +195,13 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
       holder.tvLvYueQi.setText(record.getApplyDay() + "天");
       holder.tvProductName.setText(TextUtils.isEmpty(record.getProductInfo()) ? "暂无产品信息" : record.getProductInfo());
 
-      holder.tvLvYueZhuangtTai.setText(getStatusString(record.getLoanStatus()));
+      holder.tvStatus.setText(getStatusString(record.getLoanStatus()));
       // Statuses 3 to 5, and unknown values above 5, are shown in gray. 0 to 2 and negative values
       // use the primary color.
       if (record.getLoanStatus() > 2) {
-        holder.tvLvYueZhuangtTai.setTextColor(ContextCompat.getColor(RecycleRecordActivity.this, R.color.colorLightGray));
+        holder.tvStatus.setTextColor(ContextCompat.getColor(RecycleRecordActivity.this, R.color.colorLightGray));
       } else {
-        holder.tvLvYueZhuangtTai.setTextColor(ContextCompat.getColor(RecycleRecordActivity.this, R.color.colorPrimary));
+        holder.tvStatus.setTextColor(ContextCompat.getColor(RecycleRecordActivity.this, R.color.colorPrimary));
       }
       // Every row shares this adapter as its listener, so any title shows the same tips text.
       holder.tvLvYueTitle.setOnClickListener(this);
@@ -252,7 +252,7 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
       TextView tvDingJinYuFuKuan;
       TextView tvLvYueQi;
       TextView tvLvYueTitle;
-      TextView tvLvYueZhuangtTai;
+      TextView tvStatus;
       TextView tvProductName;
     }
   }

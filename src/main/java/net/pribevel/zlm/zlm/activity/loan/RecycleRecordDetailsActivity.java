@@ -79,7 +79,7 @@ public class RecycleRecordDetailsActivity
     @BindView(R.id.tv_product_info)
     TextView mTvProductInfo;
     @BindView(R.id.btn_regret)
-    Button mTvRegret;
+    Button mBtnRegret;
     @BindView(R.id.tv_loan_status)
     TextView mTvLoanStatus;
     @BindView(R.id.btn_send_mobile)
@@ -178,11 +178,11 @@ public class RecycleRecordDetailsActivity
     private void initRegretButtonState() {
         // 申请中
         if (mLoanRecord.getLoanStatus() == 0) {
-            mTvRegret.setText("撤销");
+            mBtnRegret.setText("撤销");
         }
         // 当前订单状态为待放款、已履约、已取消、已拒绝时置灰
         if (mLoanRecord.getLoanStatus() > 2 || mLoanRecord.getLoanStatus() == 1) {
-            mTvRegret.setEnabled(false);
+            mBtnRegret.setEnabled(false);
         }
     }
 
@@ -324,10 +324,10 @@ public class RecycleRecordDetailsActivity
         strings.add("<font color='#00aaff'>《手机回收协议》</font>");
         strings.add("<font color='#00aaff'>《手机租赁回购协议》</font>");
 
-        mProtocolDialog = Global.generateBottomDialog2(RecycleRecordDetailsActivity.this,
+        mProtocolDialog = Global.generateCenterBottomDialog(RecycleRecordDetailsActivity.this,
                 "回收及回购协议",
                 strings,
-                new Global.R2Adapter.OnItemClickListener() {
+                new Global.CenterRAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         mProtocolDialog.dismiss();

@@ -39,8 +39,8 @@ public class RecycleRecordDetailsActivity_ViewBinding implements Unbinder {
     target.mRvProgress = Utils.findRequiredViewAsType(source, R.id.rv_progress, "field 'mRvProgress'", RecyclerView.class);
     target.mTvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
     target.mTvProductInfo = Utils.findRequiredViewAsType(source, R.id.tv_product_info, "field 'mTvProductInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_regret, "field 'mTvRegret' and method 'regret'");
-    target.mTvRegret = Utils.castView(view, R.id.btn_regret, "field 'mTvRegret'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_regret, "field 'mBtnRegret' and method 'regret'");
+    target.mBtnRegret = Utils.castView(view, R.id.btn_regret, "field 'mBtnRegret'", Button.class);
     view2131689746 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class RecycleRecordDetailsActivity_ViewBinding implements Unbinder {
     target.mRvProgress = null;
     target.mTvOrderNo = null;
     target.mTvProductInfo = null;
-    target.mTvRegret = null;
+    target.mBtnRegret = null;
     target.mTvLoanStatus = null;
     target.mBtnSendMobile = null;
     target.mTvReadProtocol = null;

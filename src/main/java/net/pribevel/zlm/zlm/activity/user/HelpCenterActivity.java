@@ -29,7 +29,7 @@ public class HelpCenterActivity extends BaseUserActivity<HelpCenterView, HelpCen
     /**
      * Tool/SinglePage id of the page shown under the questions (关于我们).
      */
-    private static final int PAGE_HELP = 40;
+    private static final int PAGE_ABOUT_US = 40;
 
     @BindView(R.id.lv_faq)
     ListView mLvFaq;
@@ -52,7 +52,7 @@ public class HelpCenterActivity extends BaseUserActivity<HelpCenterView, HelpCen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getPresenter().getFAQ();
-        getPresenter().getSinglePage(PAGE_HELP);
+        getPresenter().getSinglePage(PAGE_ABOUT_US);
     }
 
     @Override

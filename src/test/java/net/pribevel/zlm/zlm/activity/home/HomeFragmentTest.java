@@ -83,7 +83,7 @@ public class HomeFragmentTest {
         final NewHomeFragment home = home(controller.get());
         // Logged out: no dot, and the message button asks to log in first.
         assertEquals(View.GONE, home.mVMsgPoint.getVisibility());
-        home.mTvMsg.performClick();
+        home.mIvMsg.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertNull(TestSupport.started(controller.get(), MyMessageActivity.class));
 

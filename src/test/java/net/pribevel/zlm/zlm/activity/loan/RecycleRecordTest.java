@@ -46,13 +46,13 @@ public class RecycleRecordTest {
         paid.mRvProgress.measure(0, 0);
         paid.mRvProgress.layout(0, 0, 1000, 3000);
         assertEquals("已放款", ((TextView) paid.mRvProgress.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("撤销订单", paid.mTvRegret.getText().toString());
-        TestSupport.tap(paid.mTvRegret);
+        assertEquals("撤销订单", paid.mBtnRegret.getText().toString());
+        TestSupport.tap(paid.mBtnRegret);
         assertEquals(UndoActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
 
         RecycleRecordDetailsActivity pending = details(a, 0);
-        assertEquals("撤销", pending.mTvRegret.getText().toString());
-        TestSupport.tap(pending.mTvRegret);
+        assertEquals("撤销", pending.mBtnRegret.getText().toString());
+        TestSupport.tap(pending.mBtnRegret);
         TestSupport.confirmDialog();
         TestSupport.waitFor(pending::isFinishing);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());

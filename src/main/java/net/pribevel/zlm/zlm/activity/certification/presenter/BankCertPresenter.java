@@ -45,9 +45,9 @@ public class BankCertPresenter extends BasePresenter<BankCertView> {
                     // input, so the view can receive a null list. A non-1 result triggers no
                     // callback at all.
                     String list = object.optString("list");
-                    List<BankInfo> provinceList = new Gson().fromJson(list, new TypeToken<List<BankInfo>>() {
+                    List<BankInfo> bankList = new Gson().fromJson(list, new TypeToken<List<BankInfo>>() {
                     }.getType());
-                    getView().onGetBankCardListSucceed(provinceList);
+                    getView().onGetBankCardListSucceed(bankList);
                 }
             }
         });

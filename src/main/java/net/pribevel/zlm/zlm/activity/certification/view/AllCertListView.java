@@ -14,7 +14,7 @@ public interface AllCertListView extends BaseView {
     /**
      * Both lists arrive together in a single call.
      */
-    void onGetCertListSucceed(List<CertBean> certList, List<CertBean> loanCertList);
+    void onGetCertListSucceed(List<CertBean> mustCertList, List<CertBean> choosableCertList);
 
     void onGetCertListFailed(String msg);
 

@@ -46,16 +46,16 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // Nothing in this method hides the loading view. Within this class, only getProductList's
         // callback calls hideLoading.
         getView().showLoading();
-        JSONObject obj2 = new JSONObject();
+        JSONObject obj = new JSONObject();
         try {
             // The ad id goes out as the string "1", not as a number.
-            obj2.put("adid", "1");
+            obj.put("adid", "1");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String data2 = "{\"client\":\"android\",\"dynamic\":" + obj2.toString() + "}";
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), data2);
+        String data = "{\"client\":\"android\",\"dynamic\":" + obj.toString() + "}";
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), data);
         addTask(RetrofitHelper.getInstance().getService().getAdvertisePic(body), new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
@@ -271,8 +271,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // by the first request.
         addTask(RetrofitHelper.getInstance().getService().getCertStateRaw(body),new Consumer<String>() {
             @Override
-            public void accept(String responseMsg) throws Exception {
-                Log.e("zz---认证",responseMsg);
+            public void accept(String s) throws Exception {
+                Log.e("zz---认证",s);
             }
         });
     }
@@ -308,8 +308,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // As with getCertStatus, this extra request only logs the raw reply.
         addTask(RetrofitHelper.getInstance().getService().certSetInfoRaw(body),new Consumer<String>() {
             @Override
-            public void accept(String responseMsg) throws Exception {
-                Log.e("zz---认证",responseMsg);
+            public void accept(String s) throws Exception {
+                Log.e("zz---认证",s);
             }
         });
     }

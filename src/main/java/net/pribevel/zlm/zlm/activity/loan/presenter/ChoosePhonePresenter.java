@@ -149,9 +149,9 @@ public class ChoosePhonePresenter extends BasePresenter<ChoosePhoneView> {
                 JSONObject object = new JSONObject(s);
                 if (object.getInt("result") == 1) {
                     String list = object.optString("list");
-                    List<TermInfo> waiKeList = new Gson().fromJson(list, new TypeToken<List<TermInfo>>() {
+                    List<TermInfo> weiXiuList = new Gson().fromJson(list, new TypeToken<List<TermInfo>>() {
                     }.getType());
-                    getView().onGetWeiXiuListSucceed(waiKeList);
+                    getView().onGetWeiXiuListSucceed(weiXiuList);
                 }
             }
         });
@@ -173,9 +173,9 @@ public class ChoosePhonePresenter extends BasePresenter<ChoosePhoneView> {
                 JSONObject object = new JSONObject(s);
                 if (object.getInt("result") == 1) {
                     String list = object.optString("list");
-                    List<TermInfo> waiKeList = new Gson().fromJson(list, new TypeToken<List<TermInfo>>() {
+                    List<TermInfo> pingMuList = new Gson().fromJson(list, new TypeToken<List<TermInfo>>() {
                     }.getType());
-                    getView().onGetPingMuListSucceed(waiKeList);
+                    getView().onGetPingMuListSucceed(pingMuList);
                 }
             }
         });
@@ -197,9 +197,9 @@ public class ChoosePhonePresenter extends BasePresenter<ChoosePhoneView> {
                 JSONObject object = new JSONObject(s);
                 if (object.getInt("result") == 1) {
                     String list = object.optString("list");
-                    List<TermInfo> waiKeList = new Gson().fromJson(list, new TypeToken<List<TermInfo>>() {
+                    List<TermInfo> gongNengList = new Gson().fromJson(list, new TypeToken<List<TermInfo>>() {
                     }.getType());
-                    getView().onGetGongNengListSucceed(waiKeList);
+                    getView().onGetGongNengListSucceed(gongNengList);
                 }
                 // Hides loading on this reply whatever its result, even if other getTermInfo
                 // requests are still in flight, since replies may arrive in any order.

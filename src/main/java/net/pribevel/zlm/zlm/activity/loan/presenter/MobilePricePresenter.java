@@ -136,18 +136,18 @@ public class MobilePricePresenter extends BasePresenter<MobilePriceView> {
                         // When isSuccess is false, no view callback is made.
                         if (responseMsg.isSuccess()) {
                             List<CertBean> list = responseMsg.getList();
-                            List<CertBean> models= new ArrayList<>();
-                            List<CertBean> models1 = new ArrayList<>();
+                            List<CertBean> biBeiList= new ArrayList<>();
+                            List<CertBean> keXuanList = new ArrayList<>();
                             for (CertBean certBean:list) {
                                 if (certBean.getIsShow()==0) {
                                     if (certBean.getIsCert() == 1) {
-                                        models.add(certBean);
+                                        biBeiList.add(certBean);
                                     } else {
-                                        models1.add(certBean);
+                                        keXuanList.add(certBean);
                                     }
                                 }
                             }
-                            getView().onGetCertListSucceed(models,models1);
+                            getView().onGetCertListSucceed(biBeiList,keXuanList);
                         }
                     }
                 });
@@ -174,8 +174,8 @@ public class MobilePricePresenter extends BasePresenter<MobilePriceView> {
                             // "data" holds JSON object text whose "content" field is the page
                             // body. If it is not object text, this constructor throws and the
                             // hideLoading below is skipped.
-                            JSONObject json1 = new JSONObject(contract);
-                            String content = json1.optString("content");
+                            JSONObject dataJson = new JSONObject(contract);
+                            String content = dataJson.optString("content");
                             getView().onGetPhoneProtocolSucceed(content);
                         }
                         getView().hideLoading();

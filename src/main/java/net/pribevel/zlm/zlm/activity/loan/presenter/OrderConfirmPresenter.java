@@ -94,8 +94,8 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmView> {
                             String contract = json.optString("data");
                             // Throws if "data" is not JSON object text, which also skips
                             // hideLoading.
-                            JSONObject json1 = new JSONObject(contract);
-                            String content = json1.optString("content");
+                            JSONObject dataJson = new JSONObject(contract);
+                            String content = dataJson.optString("content");
                             getView().onGetPhoneProtocolSucceed(content);
                         }
                         getView().hideLoading();

@@ -31,8 +31,8 @@ public class OrderSucceedPresenter extends BasePresenter<OrderSucceedView> {
                         // That ends the callback before any view call or hideLoading.
                         if (jsonObject.getInt("result")==1) {
                             String data = jsonObject.optString("data");
-                            ApplyLoanStatus statusList = new Gson().fromJson(data, ApplyLoanStatus.class);
-                            getView().onGetApplyLoanStatusSucceed(jsonObject.optString("message"), statusList);
+                            ApplyLoanStatus applyLoanStatus = new Gson().fromJson(data, ApplyLoanStatus.class);
+                            getView().onGetApplyLoanStatusSucceed(jsonObject.optString("message"), applyLoanStatus);
                         }else{
                             getView().onGetApplyLoanStatusFailed(jsonObject.optString("message"));
                         }

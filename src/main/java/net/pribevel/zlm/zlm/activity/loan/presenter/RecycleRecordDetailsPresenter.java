@@ -108,8 +108,8 @@ public class RecycleRecordDetailsPresenter extends BasePresenter<RecycleRecordDe
                         String msg = json.getString("message");
                         if (json.optInt("result")==1) {
                             String data = json.optString("data");
-                            JSONObject json1 = new JSONObject(data);
-                            String content = json1.optString("content");
+                            JSONObject dataJson = new JSONObject(data);
+                            String content = dataJson.optString("content");
                             getView().onGetLoanContractSucceed(content);
                         }else{
                             getView().onGetLoanContractFailed(msg);
@@ -141,8 +141,8 @@ public class RecycleRecordDetailsPresenter extends BasePresenter<RecycleRecordDe
                         String msg = json.getString("message");
                         if (json.optInt("result")==1) {
                             String data = json.optString("data");
-                            JSONObject json1 = new JSONObject(data);
-                            String content = json1.optString("content");
+                            JSONObject dataJson = new JSONObject(data);
+                            String content = dataJson.optString("content");
                             getView().onGetLoanContractSucceed(content);
                         }else{
                             getView().onGetLoanContractFailed(msg);
@@ -172,8 +172,8 @@ public class RecycleRecordDetailsPresenter extends BasePresenter<RecycleRecordDe
                         String msg = json.getString("message");
                         if (json.optInt("result")==1) {
                             String data = json.optString("data");
-                            JSONObject json1 = new JSONObject(data);
-                            String content = json1.optString("content");
+                            JSONObject dataJson = new JSONObject(data);
+                            String content = dataJson.optString("content");
                             getView().onGetLoanContractSucceed(content);
                         }else{
                             getView().onGetLoanContractFailed(msg);

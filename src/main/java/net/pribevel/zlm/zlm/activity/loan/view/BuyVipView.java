@@ -14,7 +14,7 @@ public interface BuyVipView extends BaseView{
     void onGetLoanTimeSucceed(List<LoanTime> loanTimeList);
     void onGetLoanMoneyInfoSucceed(LoanMoneyInfo loanMoneyInfo);
     void onGetLoanMoneyInfoFailed(String message);
-    void onLoanApplyRenewSucceed(String message);
+    void onLoanApplyRenewSucceed(String renewid);
     void onLoanApplyRenewFailed(String message);
     void onGetUserServiceProtocolSucceed(String data);
 }

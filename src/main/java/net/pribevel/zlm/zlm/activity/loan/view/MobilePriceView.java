@@ -12,7 +12,7 @@ import net.pribevel.zlm.zlm.common.BaseView;
  * failure callbacks.
  */
 public interface MobilePriceView extends BaseView{
-    void onGetMoneySucceed(String data, boolean isRequest);
+    void onGetMoneySucceed(String message, boolean needBankSign);
     void onGetMoneyFailed(String message);
     void onGetPhoneProtocolSucceed(String string);
 

@@ -10,7 +10,7 @@ import net.pribevel.zlm.zlm.common.BaseView;
  * reaches the view for it.
  */
 public interface OrderConfirmView extends BaseView{
-    void onGetMoneySucceed(String data, boolean isRequest);
+    void onGetMoneySucceed(String message, boolean needBankSign);
     void onGetMoneyFailed(String message);
     void onGetOrderInfoSucceed(OrderMoneyInfo orderMoneyInfo);
     void onGetMyBankCardInfoSucceed(BankCardInfo bankCardInfo);

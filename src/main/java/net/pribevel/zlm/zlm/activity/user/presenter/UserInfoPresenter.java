@@ -119,12 +119,12 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         getView().showLoading();
         // The token and client name go as plain form parts. The image goes in the "PicURL" part
         // under the file's own name.
-        RequestBody body1 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
-        RequestBody body2 = RequestBody.create(MediaType.parse("multipart/form-data"), "android");
+        RequestBody tokenPart = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+        RequestBody clientPart = RequestBody.create(MediaType.parse("multipart/form-data"), "android");
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imgFile);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("PicURL", imgFile.getName(), requestFile);
+        MultipartBody.Part imagePart = MultipartBody.Part.createFormData("PicURL", imgFile.getName(), requestFile);
         // Upload the image first, then save the returned URL as the user's head image
-        addTask(RetrofitHelper.getInstance().getService().uploadImage(body1, body2, body)
+        addTask(RetrofitHelper.getInstance().getService().uploadImage(tokenPart, clientPart, imagePart)
                 .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String s) throws Exception {

@@ -81,8 +81,8 @@ public class CustomDialog extends Dialog {
 
             ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(mTitle);
             ((TextView) dialog.findViewById(R.id.tv_dialog_content)).setText(mContent);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_dialog_cancel);
-            TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_dialog_confirm);
+            TextView tvCancel = dialog.findViewById(R.id.tv_dialog_cancel);
+            TextView tvConfirm = dialog.findViewById(R.id.tv_dialog_confirm);
             tvCancel.setText(mCancelText);
             tvConfirm.setText(mConfirmText);
             if (mSingleBtn) {

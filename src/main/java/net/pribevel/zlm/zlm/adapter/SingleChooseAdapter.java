@@ -67,7 +67,7 @@ public class SingleChooseAdapter extends RecyclerView.Adapter<SingleChooseAdapte
 
         ChooseViewHolder(View itemView) {
             super(itemView);
-            tvChoose = (TextView) itemView.findViewById(R.id.tv_choose);
+            tvChoose = itemView.findViewById(R.id.tv_choose);
         }
     }
 

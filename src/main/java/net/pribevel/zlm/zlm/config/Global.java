@@ -63,9 +63,9 @@ public class Global {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         // Inflated with no parent; the title and list views are looked up from this root.
         View bottomView = View.inflate(context, R.layout.dialog_choose_list, null);
-        TextView tv_title = (TextView) bottomView.findViewById(R.id.tv_title);
+        TextView tv_title = bottomView.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        RecyclerView listView = (RecyclerView) bottomView.findViewById(R.id.rv_list);
+        RecyclerView listView = bottomView.findViewById(R.id.rv_list);
         RAdapter rAdapter = new  RAdapter(context, list);
         rAdapter.setClickListener(onItemClickListener);
         listView.setAdapter(rAdapter);
@@ -81,8 +81,8 @@ public class Global {
     public static BottomSheetDialog generateCenterBottomDialog(Context context, String title, List<String> list, CenterRAdapter.OnItemClickListener onItemClickListener) {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View bottomView = View.inflate(context, R.layout.dialog_choose_list_center, null);
-        TextView tv_title = (TextView) bottomView.findViewById(R.id.tv_title);
-        TextView tv_cancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
+        TextView tv_title = bottomView.findViewById(R.id.tv_title);
+        TextView tv_cancel = bottomView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class Global {
         });
 
         tv_title.setText(title);
-        RecyclerView listView = (RecyclerView) bottomView.findViewById(R.id.rv_list);
+        RecyclerView listView = bottomView.findViewById(R.id.rv_list);
         CenterRAdapter rAdapter = new  CenterRAdapter(context, list);
         rAdapter.setClickListener(onItemClickListener);
         listView.setAdapter(rAdapter);
@@ -156,7 +156,7 @@ public class Global {
             TextView title;
             public ViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tv_title);
+                title = itemView.findViewById(R.id.tv_title);
             }
         }
 
@@ -213,7 +213,7 @@ public class Global {
             TextView title;
             public ViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tv_title);
+                title = itemView.findViewById(R.id.tv_title);
             }
         }
 

@@ -57,9 +57,9 @@ public class ChooseAreaDialog extends Dialog {
             dialog.setContentView(R.layout.dialog_choose_area);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            final ListView lvCity = (ListView) dialog.findViewById(R.id.lv_city);
-            final ListView lvDistrict = (ListView) dialog.findViewById(R.id.lv_district);
-            ListView lvProvince = (ListView) dialog.findViewById(R.id.lv_province);
+            final ListView lvCity = dialog.findViewById(R.id.lv_city);
+            final ListView lvDistrict = dialog.findViewById(R.id.lv_district);
+            ListView lvProvince = dialog.findViewById(R.id.lv_province);
             final AreaAdapter provinceAdapter = new AreaAdapter(mContext);
             final AreaAdapter cityAdapter = new AreaAdapter(mContext);
             final AreaAdapter districtAdapter = new AreaAdapter(mContext);

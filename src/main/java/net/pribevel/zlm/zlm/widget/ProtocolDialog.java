@@ -81,9 +81,9 @@ public class ProtocolDialog extends Dialog {
 
             ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(mTitle);
             ((TextView) dialog.findViewById(R.id.tv_dialog_content)).setText(mContent == null ? "" : Html.fromHtml(mContent));
-            TextView tvProtocol = (TextView) dialog.findViewById(R.id.tv_dialog_protocol);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_dialog_cancel);
-            TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_dialog_confirm);
+            TextView tvProtocol = dialog.findViewById(R.id.tv_dialog_protocol);
+            TextView tvCancel = dialog.findViewById(R.id.tv_dialog_cancel);
+            TextView tvConfirm = dialog.findViewById(R.id.tv_dialog_confirm);
             tvProtocol.setText(mProtocolText);
             tvCancel.setText(mCancelText);
             tvConfirm.setText(mConfirmText);

@@ -275,8 +275,7 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
                             // and only then is the server call made.
                             FaceModel faceModel = new Gson().fromJson(msg, FaceModel.class);
                             if (faceModel.isAuthSucceed()) {
-                                FaceModel mFaceModel = faceModel;
-                                getPresenter().idCardCert(UserManager.getInstance().getToken(), mFaceModel);
+                                getPresenter().idCardCert(UserManager.getInstance().getToken(), faceModel);
                             } else {
                                 Toast.makeText(AllCertListActivity.this, "验证失败，你可以点击按钮重新验证", Toast.LENGTH_SHORT).show();
                             }
@@ -590,10 +589,10 @@ public class AllCertListActivity extends BaseMvpActivity<AllCertListView, AllCer
             if (convertView == null) {
                 convertView = View.inflate(AllCertListActivity.this, R.layout.item_identity, null);
                 holder = new Holder();
-                holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-                holder.title = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.subTitle = (TextView) convertView.findViewById(R.id.tv_sub_title);
-                holder.tips = (TextView) convertView.findViewById(R.id.tv_tips);
+                holder.icon = convertView.findViewById(R.id.iv_icon);
+                holder.title = convertView.findViewById(R.id.tv_title);
+                holder.subTitle = convertView.findViewById(R.id.tv_sub_title);
+                holder.tips = convertView.findViewById(R.id.tv_tips);
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();

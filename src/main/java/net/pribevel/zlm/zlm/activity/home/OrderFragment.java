@@ -169,7 +169,7 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
   }
 
   @Override
-  public void onGetTipsInfoSucceed(net.pribevel.zlm.zlm.bean.TipsBean tips) {
+  public void onGetTipsInfoSucceed(TipsBean tips) {
     mTipsInfo = tips.getFHCX();
     mSwipeRefreshLayout.setRefreshing(false);
   }
@@ -207,12 +207,12 @@ public class OrderFragment extends BaseFragment implements RecycleRecordView, Sw
       if (view == null) {
         view = View.inflate(getContext(), R.layout.item_recycle, null);
         holder = new Holder();
-        holder.tvGuJia = (TextView) view.findViewById(R.id.tv_gujia);
-        holder.tvDingJinYuFuKuan = (TextView) view.findViewById(R.id.tv_dingjin_yufukuan);
-        holder.tvLvYueQi = (TextView) view.findViewById(R.id.tv_lvyueqi);
-        holder.tvStatus = (TextView) view.findViewById(R.id.tv_status);
-        holder.tvLvYueTitle = (TextView) view.findViewById(R.id.tv_lvyueqi_title);
-        holder.tvProductName = (TextView) view.findViewById(R.id.tv_product_name);
+        holder.tvGuJia = view.findViewById(R.id.tv_gujia);
+        holder.tvDingJinYuFuKuan = view.findViewById(R.id.tv_dingjin_yufukuan);
+        holder.tvLvYueQi = view.findViewById(R.id.tv_lvyueqi);
+        holder.tvStatus = view.findViewById(R.id.tv_status);
+        holder.tvLvYueTitle = view.findViewById(R.id.tv_lvyueqi_title);
+        holder.tvProductName = view.findViewById(R.id.tv_product_name);
         view.setTag(holder);
       } else {
         holder = (Holder) view.getTag();

@@ -327,7 +327,7 @@ public class BusinessQuoteActivity extends BaseMvpActivity<BusinessQuoteView, Bu
                         return;
                     }
 
-                    if (isMustCertHasDone() == false) {
+                    if (!isMustCertHasDone()) {
                         Toast.makeText(BusinessQuoteActivity.this, "必备认证必须得完成", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(BusinessQuoteActivity.this, AllCertListActivity.class);
                         intent.putExtra("is_from_get_money_page", 1);

@@ -260,10 +260,10 @@ public class BuyVipActivity extends BaseMvpActivity<BuyVipView, BuyVipPresenter>
 
     @Override
     public void onLoanApplyRenewSucceed(String renewid) {
-        // The record carries the paid amount into the repayment screen, which is opened with type
-        // 0.
+        // The record carries the paid amount into the repayment screen, which is opened for a
+        // renewal.
         mLoanRecord.setServiceCost(needPayMoney);
-        startActivity(RepaymentActivity.getIntent(0, this, mLoanRecord, renewid));
+        startActivity(RepaymentActivity.getIntent(RepaymentActivity.TYPE_RENEW, this, mLoanRecord, renewid));
     }
 
     @Override

@@ -177,12 +177,12 @@ public class RecycleRecordActivity extends BaseMvpActivity<RecycleRecordView, Re
       if (convertView == null) {
         convertView = View.inflate(RecycleRecordActivity.this, R.layout.item_recycle, null);
         holder = new Holder();
-        holder.tvGuJia = (TextView) convertView.findViewById(R.id.tv_gujia);
-        holder.tvDingJinYuFuKuan = (TextView) convertView.findViewById(R.id.tv_dingjin_yufukuan);
-        holder.tvLvYueQi = (TextView) convertView.findViewById(R.id.tv_lvyueqi);
-        holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
-        holder.tvLvYueTitle = (TextView) convertView.findViewById(R.id.tv_lvyueqi_title);
-        holder.tvProductName = (TextView) convertView.findViewById(R.id.tv_product_name);
+        holder.tvGuJia = convertView.findViewById(R.id.tv_gujia);
+        holder.tvDingJinYuFuKuan = convertView.findViewById(R.id.tv_dingjin_yufukuan);
+        holder.tvLvYueQi = convertView.findViewById(R.id.tv_lvyueqi);
+        holder.tvStatus = convertView.findViewById(R.id.tv_status);
+        holder.tvLvYueTitle = convertView.findViewById(R.id.tv_lvyueqi_title);
+        holder.tvProductName = convertView.findViewById(R.id.tv_product_name);
 
         convertView.setTag(holder);
       } else {

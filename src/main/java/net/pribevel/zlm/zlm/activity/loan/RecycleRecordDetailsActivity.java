@@ -468,10 +468,10 @@ public class RecycleRecordDetailsActivity
 
                 lineTop = itemView.findViewById(R.id.v_line_top);
                 lineBottom = itemView.findViewById(R.id.v_line_bottom);
-                ivProgress = (ImageView) itemView.findViewById(R.id.iv_progress);
-                tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-                tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-                tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
+                ivProgress = itemView.findViewById(R.id.iv_progress);
+                tvTitle = itemView.findViewById(R.id.tv_title);
+                tvTime = itemView.findViewById(R.id.tv_time);
+                tvDesc = itemView.findViewById(R.id.tv_desc);
             }
         }
     }
